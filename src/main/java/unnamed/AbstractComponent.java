@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no body, so subclasses supply every Component method.
+ */
+public abstract class AbstractComponent implements Component {
+}

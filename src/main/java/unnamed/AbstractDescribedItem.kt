@@ -1,0 +1,12 @@
+package unnamed
+
+abstract class AbstractDescribedItem {
+    abstract fun process(value: Any?): Any?
+
+    final override fun toString(): String {
+        val type = this.javaClass
+        val simpleName = type.simpleName
+        val address = DebugStrings.getHexAddress(this)
+        return "$simpleName@$address"
+    }
+}

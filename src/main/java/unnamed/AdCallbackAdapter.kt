@@ -1,0 +1,28 @@
+package unnamed
+
+/**
+ * Passes only load success and failure on to owner; the error text is dropped, and a null owner
+ * ignores everything.
+ */
+class AdCallbackAdapter(val owner: AbstractCallback?) : AdEventListener {
+    override fun onAdLoaded() {
+        if (owner != null) {
+            owner.onLoaded()
+        }
+    }
+
+    override fun onAdShown() {
+    }
+
+    override fun onAdDismissed() {
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onError(error: String) {
+        if (owner != null) {
+            owner.onLoadFailed()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+abstract class AdListenerBase : AdCallback() {
+    /**
+     * Does nothing unless a subclass overrides it.
+     */
+    open fun onFinished() {}
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.garlevan.textonphoto.TextOnPhotosApp
+
+/**
+ * Invoking it returns TextOnPhotosApp.getInstance(), which may be null.
+ */
+class AppInstanceHolder : (() -> TextOnPhotosApp?) {
+    override operator fun invoke(): TextOnPhotosApp? {
+        return TextOnPhotosApp.getInstance()
+    }
+
+    companion object {
+        @JvmField
+        val instance = AppInstanceHolder()
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+abstract class BackgroundTask<T>  {
+
+    private var result: T? = null
+
+    private val handler: ResultHandler<T>
+
+    private val thread: WorkerThread<T>?
+
+    init {
+        // Results, errors and progress are delivered on the main thread, whichever thread builds
+        // the task.
+        handler = ResultHandler<T>(this, Looper.getMainLooper())
+        // Runs on the constructing thread, before the worker thread is created.
+        onPreExecute()
+        thread = WorkerThread<T>(this)
+    }
+
+    abstract fun onPreExecute()
+
+    abstract fun doInBackground(): T
+
+    abstract fun onResult(result: T)
+
+    abstract fun onError()
+
+    open fun onProgress(progress: Int) {}
+
+    internal class WorkerThread<T>(private val task: BackgroundTask<T>) : Thread() {
+
+        override fun run() {
+            super.run()
+            try {
+                task.result = task.doInBackground()
+            } catch (e: InterruptedException) {
+                task.handler.obtainMessage(ERROR, 0, 0, e).sendToTarget()
+            } catch (e: RuntimeException) {
+                task.handler.obtainMessage(ERROR, 0, 0, e).sendToTarget()
+            } finally {
+                // Sent in finally, so RESULT also follows an ERROR message when doInBackground
+                // threw.
+                task.handler.sendEmptyMessage(RESULT)
+                task.thread?.join()
+            }
+        }
+    }
+
+    internal class ResultHandler<T>(private val task: BackgroundTask<T>, looper: Looper) : Handler(looper) {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun handleMessage(msg: Message) {
+            if (msg.what == PROGRESS) {
+                task.onProgress(msg.arg1)
+            }
+
+            if (msg.what == RESULT) {
+                // After a failure, result is still null, so this cast hands null to onResult.
+                task.onResult(task.result as T)
+            }
+
+            if (msg.what == ERROR) {
+                when (msg.obj) {
+                    is InterruptedException -> ErrorMessage((msg.obj as InterruptedException).message.toString())
+                    is RuntimeException -> ErrorMessage((msg.obj as RuntimeException).message.toString())
+                    else -> ErrorMessage("An error occurred")
+                }
+                task.onError()
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Message codes sent through the handler; each value must stay distinct.
+         */
+        private const val PROGRESS = 1
+        private const val ERROR = 2
+        private const val RESULT = 3
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import java.io.IOException
+
+interface Callback2 {
+    fun onFailure(call: HttpCall, e: IOException)
+
+    /**
+     * Only onResponse may throw IOException; onFailure declares none.
+     */
+    @Throws(IOException::class)
+    fun onResponse(call: HttpCall, response: HttpResponse)
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.Manifest
+import android.content.DialogInterface
+import com.garlevan.textonphoto.ui.activity.MainActivity
+
+class CameraPermissionListener(val activity: MainActivity) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (which) {
+            // Only the positive button asks for the permission. Request code 2 comes back in the
+            // permission result.
+            DialogInterface.BUTTON_POSITIVE -> PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 2)
+        }
+    }
+}

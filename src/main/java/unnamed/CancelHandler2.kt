@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines CancelHandler behaviour with the Marker type.
+ */
+abstract class CancelHandler2 : CancelHandler(), Marker

@@ -1,0 +1,29 @@
+package unnamed
+
+import java.io.IOException
+
+class CancelStreamTask(
+    name: String,
+    private val connection: Http2Connection,
+    private val streamId: Int,
+    private val source: Buffer2,
+    private val byteCount: Int,
+    inFinished: Boolean,
+) : NamedTask(name, true) {
+    /**
+     * Skips byteCount bytes, sends RST_STREAM with CANCEL, then removes the stream while holding
+     * the connection lock. An IOException ends these steps silently.
+     */
+    override fun readTimeout(): Long {
+        try {
+            // Pushed data is always discarded
+            source.skip(byteCount)
+            connection.writer.rstStream(streamId, ErrorCode.CANCEL)
+            synchronized(connection) {
+                connection.streams.remove(streamId)
+            }
+        } catch (ignored: IOException) {
+        }
+        return -1
+    }
+}

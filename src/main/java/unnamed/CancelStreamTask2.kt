@@ -1,0 +1,31 @@
+package unnamed
+
+import java.io.IOException
+
+class CancelStreamTask2(
+    name: String,
+    @JvmField val connection: Http2Connection,
+    @JvmField val streamId: Int,
+    @JvmField val requestHeaders: List<*>,
+) : NamedTask(name, true) {
+    /**
+     * Sends a CANCEL reset for the stream, then removes it under the connection lock. IOExceptions
+     * are ignored.
+     */
+    override fun readTimeout(): Long {
+        val utils = connection.utils
+        // Throws NullPointerException before anything is sent if utils is null.
+        utils!!
+        try {
+            connection.writer.writeReset(streamId, ErrorCode.CANCEL)
+            synchronized<Unit>(connection) {
+                connection.streams.remove(streamId)
+            }
+        } catch (e: IOException) {
+        }
+
+        return -1L
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+object EncryptedStrings {
+    /**
+     * Each string is decrypted on first read and then cached; later reads return the same value.
+     */
+    val lazyStringA by lazy {
+        EncryptedStringA()
+    }
+
+    val lazyStringB by lazy {
+        EncryptedStringB()
+    }
+
+    val lazyStringC by lazy {
+        EncryptedStringC()
+    }
+
+    val lazyStringD by lazy {
+        EncryptedStringD()
+    }
+
+    val lazyStringE by lazy {
+        EncryptedStringE()
+    }
+
+    val lazyStringF by lazy {
+        EncryptedStringF()
+    }
+}

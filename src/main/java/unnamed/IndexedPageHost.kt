@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Exposes a writable index, page-change listener registration, and the backing adapter.
+ */
+interface IndexedPageHost {
+    var index: Int
+    fun addPageChangeListener(listener: HeapIndexed)
+    val adapter: BinaryHeap<*>
+}

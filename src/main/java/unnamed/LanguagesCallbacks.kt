@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.View
+import com.garlevan.textonphoto.ui.activity.LanguagesActivity
+
+/**
+ * Only showView makes the banner visible; hideView and onFinished both remove it from layout.
+ */
+class LanguagesCallbacks(@JvmField val activity: LanguagesActivity) :
+    AdListenerBase() {
+    override fun hideView() {
+        activity.getBannerView().visibility = View.GONE
+    }
+
+    override fun showView() {
+        activity.getBannerView().visibility = View.VISIBLE
+    }
+
+    override fun onFinished() {
+        activity.getBannerView().visibility = View.GONE
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+abstract class NamedTask(val name: String, val endOfStream: Boolean) {
+    var owner: LogContext? = null
+    var timeoutDelay: Long = -1L
+    abstract fun readTimeout(): Long
+    /**
+     * The name doubles as the string form, so it is what logs show.
+     */
+    override fun toString(): String {
+        return name
+    }
+
+}

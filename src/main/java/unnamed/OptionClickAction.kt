@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+class OptionClickAction(
+    position: Int,
+    private val view: View,
+    private val adapter: AboutOptionsAdapter,
+    private val item: ToolItem2?
+) :
+    Function0<Unit> {
+    override fun invoke() {
+        // The item must be non-null here. A null item throws on the !! call.
+        adapter.clickListener?.onViewIndexChanged(view, item!!.id)
+    }
+
+}

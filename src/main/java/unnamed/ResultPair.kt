@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Pairs a request with an HTTP response so both travel as one value.
+ */
+class ResultPair(val first: Request, val second: HttpResponse)

@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The message embeds the fragment's toString() output.
+ */
+class RetainInstanceException(fragment: Fragment) : FragmentException(
+    fragment,
+    "Attempting to get retain instance for fragment $fragment",
+)

@@ -1,0 +1,12 @@
+package unnamed
+
+class ScheduledTask2(val action: () -> Unit, name: String) : NamedTask(name, daemon = true) {
+
+    /**
+     * Each call runs action on the calling thread, then always returns -1.
+     */
+    override fun readTimeout(): Long {
+        action()
+        return -1L
+    }
+}

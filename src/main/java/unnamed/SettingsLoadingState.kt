@@ -1,0 +1,35 @@
+package unnamed
+
+import android.view.View
+import com.garlevan.textonphoto.ui.activity.SettingsActivity
+
+class SettingsLoadingState(private val activity: SettingsActivity) : AdListenerBase() {
+
+    /**
+     * progressFrame is read through value, so the first access creates it.
+     */
+    override fun showContent() {
+        activity.apply {
+            adView.visibility = View.GONE
+            progressFrame.value.visibility = View.GONE
+            contentView.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Hides the ad and the content but leaves the progress frame as it is.
+     */
+    override fun hideAdContainer() {
+        activity.apply {
+            adView.visibility = View.GONE
+            contentView.visibility = View.GONE
+        }
+    }
+
+    override fun onStateEmpty() {
+        activity.apply {
+            adView.visibility = View.GONE
+            contentView.visibility = View.GONE
+        }
+    }
+}

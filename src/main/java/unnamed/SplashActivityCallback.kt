@@ -1,0 +1,17 @@
+package unnamed
+
+import com.garlevan.textonphoto.ui.activity.SplashActivity
+
+/**
+ * Marks the splash ready before leaving; a timeout leaves without setting it.
+ */
+class SplashActivityCallback(val activity: SplashActivity) : SaveResultCallback() {
+    override fun onReady() {
+        activity.isReady = true
+        SplashActivity.openNextScreen(activity)
+    }
+
+    override fun onTimeout() {
+        SplashActivity.openNextScreen(activity)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+class StateCallback(private val task: InterstitialAdTask) :
+    LoadResultCallback() {
+    override fun onSuccess() {
+        // The state is set before onLoaded runs, so the callback already sees DONE.
+        task.interstitialState = TaskState.DONE
+        task.callback?.onLoaded()
+    }
+
+    /**
+     * A failure only records FAILED. No callback is notified.
+     */
+    override fun onFailure(message: String?) {
+        task.interstitialState = TaskState.FAILED
+        task.javaClass
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds two final string references; nulls are stored as given.
+ */
+public final class StringPair {
+
+  public final String first;
+  public final String second;
+
+  public StringPair(String first, String second) {
+    this.first = first;
+    this.second = second;
+  }
+}

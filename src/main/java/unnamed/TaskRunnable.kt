@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Process
+import android.os.StrictMode
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
+import com.ironsource.mediationsdk.logger.IronSourceError
+
+class TaskRunnable(
+    val type: Int,
+    val target: Any?,
+    val argument: Any?
+) : Runnable {
+
+    /**
+     * type picks the action. Any value other than 0, 1 or 2 takes the last branch.
+     */
+    override fun run() {
+        when(type) {
+            0 -> com.applovin.exoplayer2.m.n.a.f(target as com.applovin.exoplayer2.m.n.a?, argument as String?)
+            1 -> {
+                target as ThreadConfig
+                argument as Runnable
+                // Priority and StrictMode policy are applied to the current thread before the
+                // wrapped runnable runs. A null policy leaves the thread's policy unchanged.
+                Process.setThreadPriority(target.threadPriority)
+                target.threadPolicy?.let { StrictMode.setThreadPolicy(it) }
+                argument.run()
+            }
+            2 -> {
+                target as IntentHandler
+                target.handleIntent(argument as Intent)
+            }
+            else -> {
+                target as LevelPlayNativeAd
+                // Does nothing when a_10 is null.
+                target.a_10?.onAdLoadFailed(target, argument as IronSourceError?)
+            }
+        }
+    }
+}

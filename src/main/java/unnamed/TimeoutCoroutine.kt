@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlin.jvm.JvmField
+
+class TimeoutCoroutine<U, T : U>(
+    @JvmField
+    val timeMillis: Long,
+    uCont: TaskContinuation<T>,
+) : ContinuationFrame<T>(uCont, uCont.getContext()), Runnable {
+    /**
+     * Cancels with a message naming the limit, e.g. "Timed out waiting for 500 ms".
+     */
+    override fun run() {
+        cancelWithCause(CoroutineCancellationException("Timed out waiting for $timeMillis ms", this))
+    }
+
+    override fun describe(): String {
+        return super.describe() + "(timeMillis=$timeMillis)"
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+object UiDispatcher : UnconfinedDispatcher() {
+    override fun dispatch(context: CoroutineContext, runnable: Runnable) {
+        // Runnables go to the default scheduler's pool with the shared task context.
+        SchedulerProvider.defaultDispatcher.scheduler.dispatch(runnable, TaskContexts.taskContext, false)
+    }
+}

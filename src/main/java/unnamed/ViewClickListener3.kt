@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+
+internal class ViewClickListener3(
+    private val owner: AboutOptionsAdapter,
+    private val position: Int,
+    private val target: ToolItem2
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The option action runs when the scale animation ends, not at the moment of the click.
+        ScaleAnimator(view).startAnimationWithEnd(AboutOptionsAdapter.OptionClickAction(position, view, owner, target))
+    }
+}

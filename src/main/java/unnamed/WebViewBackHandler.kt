@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garlevan.textonphoto.ui.activity.WebViewActivity
+
+class WebViewBackHandler(val activity: WebViewActivity) : BackHandler() {
+    override fun onBack() {
+        // A back press is handed to ActivityHelper.goBack with this activity.
+        ActivityHelper.goBack(activity)
+    }
+}

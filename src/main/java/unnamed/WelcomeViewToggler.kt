@@ -1,0 +1,29 @@
+package unnamed
+
+import android.view.View
+
+import com.garlevan.textonphoto.ui.activity.WelcomeActivity
+
+/**
+ * Maps ad listener callbacks onto the welcome screen's loading view visibility.
+ */
+class WelcomeViewToggler(val activity: WelcomeActivity) :
+    AdListenerBase() {
+    override fun hide() {
+        val handler1 = WelcomeActivity.handler
+        activity.loadingView().visibility = View.GONE
+    }
+
+    override fun show() {
+        val handler1 = WelcomeActivity.handler
+        activity.loadingView().visibility = View.VISIBLE
+    }
+
+    /**
+     * Finishing hides the loading view, same as hide().
+     */
+    override fun onFinished() {
+        val handler1 = WelcomeActivity.handler
+        activity.loadingView().visibility = View.GONE
+    }
+}
