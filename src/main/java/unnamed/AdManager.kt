@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -70,12 +71,19 @@ class AdManager(
     @JvmField
     var consentListener: SaveResultCallback? = null
     @JvmField
-    var nativeListener: NativeAdTemplateView2? = null
+    var nativeListener: SaveResultCallback? = null
 
     companion object {
         @JvmField
         val VERSION: Int = 0
 
+        /**
+         * Starts the Mobile Ads SDK once for the whole app.
+         */
+        @JvmStatic
+        fun initialize(context: Context) {
+            MobileAds.initialize(context)
+        }
     }
 
     /**

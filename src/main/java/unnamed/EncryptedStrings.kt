@@ -27,4 +27,15 @@ object EncryptedStrings {
     val lazyStringF by lazy {
         EncryptedStringF()
     }
+
+    /**
+     * The hidden strings under the names that AppConstants reads, in the order of their lazy
+     * values.
+     */
+    val appDomain = lazy { lazyStringA }
+    val secondaryDomain = lazy { lazyStringB }
+    val privacyUrl = lazy { lazyStringC }
+    val termsUrl = lazy { lazyStringD }
+    val supportEmail = lazy { lazyStringE }
+    val baseUrl = lazy { lazyStringF }
 }

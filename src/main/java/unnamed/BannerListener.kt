@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Listener for the AdMob banner that AdManager holds.
+ */
+interface BannerListener

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The helper that ViewHelper.createHelper hands out, one per call.
+ */
+class BinderHelper

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Told when a rewarded ad has loaded or failed to load.
+ */
+abstract class RewardListener {
+    open fun onLoaded() {}
+
+    open fun onFailed(message: String?) {}
+}
