@@ -71,7 +71,7 @@ class AppListCallback constructor(
                     if (dialog != null) {
                         dialog.dismiss()
                     }
-                    screen.rootView.postDelayed(DelayedTask(screen, 5), 300L)
+                    screen.rootView.postDelayed(DelayedAction(screen, 5), 300L)
                 } else {
                     adapter.addAll(filtered)
                     appsList.setVisibility(0)
