@@ -21,7 +21,7 @@ class AppListCallback constructor(
     @JvmField val appsList: RecyclerView,
     @JvmField val emptyIcon: ImageView,
     @JvmField val emptyText: TextView,
-    @JvmField val loadingDialog: Ref.ObjectRef<Dialog>,
+    @JvmField val loadingDialog: Ref.ObjectRef<out Dialog>,
     @JvmField val progressBar: ProgressBar,
     @JvmField val footerView: TextView
 ) : Callback<List<AppInfo>> {

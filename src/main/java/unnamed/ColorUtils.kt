@@ -23,4 +23,10 @@ object ColorUtils {
      */
     @JvmStatic
     fun compositeColors(foreground: Int, background: Int): Int = CoreColorUtils.compositeColors(foreground, background)
+
+    /**
+     * The opaque sRGB colour of the CIE XYZ values (0 to 100 each).
+     */
+    @JvmStatic
+    fun xyzToColor(x: Float, y: Float, z: Float): Int = CoreColorUtils.XYZToColor(x.toDouble(), y.toDouble(), z.toDouble())
 }

@@ -116,7 +116,7 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
         return ""
     }
 
-    override fun onDialogShow(dialog: DialogInterface?) {
+    override fun onDialogShow(dialog: DialogInterface) {
     }
 
     override fun onDialogDismiss() {
@@ -125,7 +125,7 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
     /**
      * Dismisses the dialog, if there is one.
      */
-    override fun onDialogCancel(dialog: DialogInterface?) {
+    override fun onDialogCancel(dialog: DialogInterface) {
         dialog?.dismiss()
     }
 
