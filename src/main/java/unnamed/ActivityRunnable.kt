@@ -24,7 +24,7 @@ class ActivityRunnable(val activity: BaseActivity, val tag: Int) : Runnable{
                var settingsActivity = activity as SettingsActivity
                // The "fan" flavor shows an interstitial directly. Other flavors request an ad
                // first.
-               if (BuildFlavor.getFlavor().equals("fan", ignoreCase = true)) {
+               if (BuildFlavor.flavor.equals("fan", ignoreCase = true)) {
                   settingsActivity.getAdLoader()!!.showInterstitial(settingsActivity, true, SettingsActivity.SettingsCloseAction(settingsActivity))
                } else {
                   settingsActivity.getAdLoader()!!.requestAd(settingsActivity, SettingsActivity.SettingsBackAction(settingsActivity))

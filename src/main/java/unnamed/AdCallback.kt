@@ -16,4 +16,8 @@ abstract class AdCallback {
     open fun onImpression() {}
 
     open fun onShown() {}
+
+    open fun onAdLoaded() {}
+
+    open fun onAdFailed() {}
 }

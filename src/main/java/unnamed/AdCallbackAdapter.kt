@@ -7,7 +7,7 @@ package unnamed
 class AdCallbackAdapter(val owner: AbstractCallback?) : AdEventListener {
     override fun onAdLoaded() {
         if (owner != null) {
-            owner.onLoaded()
+            owner.onAdLoaded()
         }
     }
 
@@ -22,7 +22,7 @@ class AdCallbackAdapter(val owner: AbstractCallback?) : AdEventListener {
 
     override fun onError(error: String) {
         if (owner != null) {
-            owner.onLoadFailed()
+            owner.onAdFailed()
         }
     }
 }

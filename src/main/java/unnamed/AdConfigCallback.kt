@@ -42,7 +42,7 @@ class AdConfigCallback(
                             "admob" -> {
                                 networks.admob?.let { admob ->
                                     admob.banner?.let { AdConfig.adMobBanner = it.placementName.toString(); AdConfig.enabledOne = it.enabled }
-                                    admob.nativeAd?.let { AdConfig.admobNativeAd = it.placementName.toString(); AdConfig.enabledTwo = it.enabled }
+                                    admob.native?.let { AdConfig.admobNativeAd = it.placementName.toString(); AdConfig.enabledTwo = it.enabled }
                                     admob.interstitial?.let { AdConfig.admobInterstitial = it.placementName.toString(); AdConfig.enabledThree = it.enabled }
                                     admob.rewarded?.let { AdConfig.admobRewarded = it.placementName.toString(); AdConfig.enabledFour = it.enabled }
                                     admob.appOpen?.let { AdConfig.adMobAppOpen = it.placementName.toString(); AdConfig.enabledFive = it.enabled }

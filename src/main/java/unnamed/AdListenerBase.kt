@@ -5,4 +5,11 @@ abstract class AdListenerBase : AdCallback() {
      * Does nothing unless a subclass overrides it.
      */
     open fun onFinished() {}
+
+    /** With no network the load ends as if it had finished. */
+    open fun onNoNetwork() = onFinished()
 }
+
+/** The banner and native ad listeners: told that the ad loaded, failed, or that the load ended. */
+typealias ToolbarListener = AdListenerBase
+typealias AbstractCallback = AdListenerBase

@@ -76,6 +76,7 @@ class AdLoader(
     var loadCallback: BaseTask? = null
     var adRequest: AdRequestConfig? = null
     var revenue: Double = 0.0
+    var retryAttempt = 0.0
 
     /**
      * If ads are disabled, onInitFinished is called synchronously from the constructor. Otherwise
@@ -224,7 +225,7 @@ class AdLoader(
                     adManager.bannerUnitId = bannerUnitId
                     adManager.nativeUnitId = bannerUnitId
                     adManager.interstitialUnitId = interstitialUnitId
-                    adManager.rewardedUnitId = rewardedUnitId
+                    adManager.rewardedVideoUnitId = rewardedUnitId
                     adManager.testMode = false
                     adManager.templateStyle = templateStyle
                     adManager.initListener = initListener
@@ -252,6 +253,16 @@ class AdLoader(
         @SuppressLint("StaticFieldLeak")
         var instance: AdLoader? = null
         var initialized = false
+
+        /** A loader for one screen; it loads an interstitial as soon as the ad SDK has started. */
+        @JvmStatic
+        fun create(activity: BaseActivity): AdLoader = AdLoader(activity, true, false, null)
+
+        /** Loads the interstitial now when the ad SDK has already started. */
+        @JvmStatic
+        fun preload(adLoader: AdLoader) {
+            if (adLoader.adState == AdLoadState.DONE) adLoader.loadInterstitial()
+        }
         /**
          * The first call fixes the activity, autoLoad and onInitFinished. Later calls return the
          * same instance and ignore their arguments. showOnInit is always false.
@@ -296,20 +307,20 @@ class AdLoader(
                         layout.addView(nativeTemplate)
                         adManager.nativeTemplate?.setUnitId(unitId)
                         val template = adManager.nativeTemplate
-                        template?.listener = adManager.nativeListener
+                        template?.adListener = adManager.nativeListener
                         if (template != null) {
                             val builder = com.google.android.gms.ads.AdLoader.Builder(
                                 template.context,
-                                template.adUnitId.toString()
+                                template.unitId.toString()
                             )
                             // The !! throws if the template has not set nativeAdLoadedListener.
-                            template.nativeAdLoader = builder.forNativeAd(template.nativeAdLoadedListener!!)
+                            template.adLoader = builder.forNativeAd(template.adLoadedListener!!)
                                 .withNativeAdOptions(
                                     NativeAdOptions.Builder()
                                         .setVideoOptions(VideoOptions.Builder().setStartMuted(false).build())
                                         .setRequestCustomMuteThisAd(false).build()
                                 )
-                                .withAdListener(template.NativeAdListener())
+                                .withAdListener(template.AdEventListener())
                                 .build()
                         }
                     }
@@ -318,7 +329,7 @@ class AdLoader(
                     // A 220 dp loading placeholder fills the container while the MAX native ad
                     // loads. On a density of 2.0 that is 440 px.
                     val loadingView: View = LayoutInflater.from(activity).inflate(R.layout.gnt_loading_layout, null)
-                    val height = DisplayUtils.dpToPx(220).toInt()
+                    val height = Dimensions.dpToPx(220).toInt()
                     layout.addView(loadingView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height))
                     adLoader.nativeAdLoader = MaxNativeAdLoader(AdConfig.maxNative, activity).apply {
                         setRevenueListener(AdRevenueLogger(6))
@@ -346,10 +357,10 @@ class AdLoader(
                         layout.addView(nativeTemplate)
                         adManager.nativeAdTemplate?.let {
                             it.setAdUnitId(
-                                adManager.buildPlacementId(adManager.nativeUnitId.toString(), "IMG_16_9_APP_INSTALL#%1s")
+                                adManager.formatPlacement(adManager.nativeUnitId.toString(), "IMG_16_9_APP_INSTALL#%1s")
                             )
                             it.setTemplateStyle(adManager.templateStyle)
-                            it.listener = nativeListener
+                            it.adStyle = nativeListener
                         }
                     }
                 }
@@ -372,7 +383,7 @@ class AdLoader(
             adLoader.callback = null
             if (AdConfig.enabled) {
                 if (AdConfig.network.equals("ironsource", true)) {
-                    adLoader.ironSourceAd?.loadRewarded(RewardedLoadListener(adLoader))
+                    adLoader.ironSourceAd?.loadRewardedVideo(RewardedLoadListener(adLoader))
                 } else if (AdConfig.network.equals("max", true)) {
                     // A new MaxRewardedAd is fetched and its listener replaced on every call, so
                     // only the latest MaxRewardedListener gets events.
@@ -385,14 +396,14 @@ class AdLoader(
                     adLoader.adMobAd?.rewardedListener = AdMobRewardedListener(adLoader)
                     adLoader.adMobAd?.loadRewardedAd()
                 } else if (AdConfig.network.equals("fan", true)) {
-                    adLoader.facebookAd?.loadRewarded(FanRewardedListener(adLoader))
+                    adLoader.facebookAd?.loadRewardedVideo(FanRewardedListener(adLoader))
                 }
             }
         }
     }
 
     fun destroy() {
-        ironSourceAd?.banner?.let { IronSource.destroyBanner(it) }
+        ironSourceAd?.bannerLayout?.let { IronSource.destroyBanner(it) }
 
         // The loaded native ad is destroyed through its loader before the loader itself is
         // destroyed.
@@ -410,17 +421,17 @@ class AdLoader(
 
             // The ad view is unregistered before the native ad is destroyed.
             it.nativeAdTemplate?.run {
-                bannerMediaView?.destroy()
+                iconView?.destroy()
                 mediaView?.destroy()
-                nativeAdBase?.unregisterView()
-                nativeAdBase?.destroy()
+                nativeAd?.unregisterView()
+                nativeAd?.destroy()
             }
         }
     }
 
     fun requestAd(activity: BaseActivity, loadCallback: BaseTask?) {
         this.loadCallback = loadCallback
-        if (NetworkChecker(this.activity).isConnected()) {
+        if (ConnectivityChecker(this.activity).isOnline()) {
             // The companion flag initialized being true makes every rewarded request fail at once,
             // just as disabled ads do.
             if (!AdConfig.enabled || !AdConfig.rewardedEnabled || initialized) {
@@ -438,6 +449,11 @@ class AdLoader(
      * This forwards lifecycle only when IronSource is the active network. The other SDKs get no
      * pause/resume here.
      */
+    /** Makes this screen's loader the one that getInstance hands out. */
+    fun initialize() {
+        instance = this
+    }
+
     fun onPause() {
         ironSourceAd?.run { IronSource.onPause(activity) }
     }
@@ -469,7 +485,7 @@ class AdLoader(
      * then waits for the load.
      */
     fun showInterstitial(activity: Activity, showAd: Boolean, callback: SaveResultCallback?) {
-        if (NetworkChecker(this.activity).isConnected()) {
+        if (ConnectivityChecker(this.activity).isOnline()) {
             val prefs = AdPreferences(this.activity)
             // The counter defaults to 1 when nothing has been stored yet.
             val count = prefs.preferences.getInt(prefs.counterKey, 1)
@@ -510,7 +526,7 @@ class AdLoader(
                             callback?.onAdFailed()
                             handler.removeCallbacks(this)
                         }
-                        AdLoadState.LOADED -> handler.post(showAction)
+                        AdLoadState.DONE -> handler.post(showAction)
                         AdLoadState.FAILED -> {
                             callback?.onAdFailed()
                             handler.removeCallbacks(this)
@@ -527,7 +543,7 @@ class AdLoader(
     }
 
     fun loadBanner(adContainerView: FrameLayout, listener: ToolbarListener) {
-        if (NetworkChecker(activity).isConnected()) {
+        if (ConnectivityChecker(activity).isOnline()) {
             // With banners or ads disabled, the listener finishes without touching the container.
             if (!AdConfig.enabled || !AdConfig.bannerEnabled) {
                 listener.onFinished()
@@ -546,13 +562,13 @@ class AdLoader(
                     ) {
                         throw IllegalStateException("The ad placement tag must be set on banner ad before loadAd is called.")
                     }
-                    adManager.banner = IronSource.createBanner(adManager.activity, adManager.bannerSize)
-                    adManager.banner?.setBannerListener(AdManager2.BannerListener(bannerCallback))
+                    adManager.bannerLayout = IronSource.createBanner(adManager.activity, adManager.bannerSize)
+                    adManager.bannerLayout?.setBannerListener(adManager.BannerAdListener(bannerCallback))
                     FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT
                     ).also { params ->
-                        adManager.banner?.let {
+                        adManager.bannerLayout?.let {
                             // The banner is added at index 0, so it sits below any views added to
                             // the container later.
                             adContainerView.addView(it, 0, params)
@@ -605,11 +621,11 @@ class AdLoader(
                     if (TextUtils.isEmpty(adManager.bannerAdUnitId)) {
                         throw IllegalStateException("The ad unit ID must be set on AdViewUnitId before loadAd is called.")
                     }
-                    adManager.adView = AdView(adManager.context)
+                    adManager.bannerAd = AdView(adManager.context)
                     // This unit id is used only when testMode is true.
                     val unitId = if (adManager.testMode) "ca-app-pub-3940256099942544/6300978111"
                     else adManager.bannerAdUnitId.toString()
-                    adManager.adView?.let { adView ->
+                    adManager.bannerAd?.let { adView ->
                         adView.id = R.id.gnt_view_banner_id
                         adView.adUnitId = unitId
                         adView.setAdSize(adManager.adSize)
@@ -641,7 +657,7 @@ class AdLoader(
                     val adListener = FanBannerListener(bannerCallback)
                     // The banner unit id is combined with the template through buildPlacementId
                     // before the AdView is built.
-                    val placementId = adManager.buildPlacementId(adManager.bannerUnitId.toString(), "IMG_16_9_LINK#%1s")
+                    val placementId = adManager.formatPlacement(adManager.bannerUnitId.toString(), "IMG_16_9_LINK#%1s")
                     val adView = com.facebook.ads.AdView(
                         adManager.context,
                         placementId,
@@ -701,22 +717,22 @@ class AdLoader(
      * dropped.
      */
     class FullscreenCallback(private val callback: SaveResultCallback?) : AdCallback() {
-        override fun onAdDismissed() {
+        override fun onDismissed() {
             callback?.onAdClosed()
         }
 
-        override fun onAdImpression() {
+        override fun onImpression() {
 
         }
 
-        override fun onAdFailedToShow(error: String?) {
+        override fun onFailed(error: String?) {
             callback?.onAdFailed()
         }
 
-        override fun onAdClicked() {
+        fun onAdClicked() {
         }
 
-        override fun onAdShowed() {
+        override fun onShown() {
         }
     }
 

@@ -69,6 +69,12 @@ class AdManager(
     @JvmField
     var rewardedListener: RewardListener? = null
     @JvmField
+    var initListener: InitCallback? = null
+    @JvmField
+    var nativeAdUnitId: String? = null
+    @JvmField
+    var nativeTemplate: NativeAdTemplateView2? = null
+    @JvmField
     var consentListener: SaveResultCallback? = null
     @JvmField
     var nativeListener: SaveResultCallback? = null

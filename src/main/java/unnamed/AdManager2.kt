@@ -5,6 +5,7 @@ import com.iamdeveloper.textonphoto.R
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.ironsource.mediationsdk.impressionData.ImpressionDataListener
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.sdk.BannerListener
@@ -33,6 +34,10 @@ class AdManager2(val activity: Activity) :
         ArrayList<IronSource.AD_UNIT>()
     var bannerLayout: IronSourceBannerLayout? = null
     var placementName: String? = null
+    var advertiserId: String? = null
+    var adaptersDebug = false
+    var validateIntegration = false
+    var impressionDataListener: ImpressionDataListener? = null
 
     /**
      * The SDK calls this once init completes. It does nothing when initListener is null.

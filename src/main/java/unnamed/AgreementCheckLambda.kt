@@ -7,7 +7,7 @@ import com.garlevan.textonphoto.ui.activity.LanguagesActivity
 import com.garlevan.textonphoto.ui.activity.WelcomeActivity
 import kotlin.jvm.internal.Lambda
 
-class AgreementCheckLambda(val activity: LanguagesActivity) : Lambda<Unit>(0), Function0<Unit> {
+class AgreementCheckLambda(val activity: BaseActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // AppPreferences.context must be set before this runs, otherwise !! throws. The file is
         // named after AppPreferences' canonical class name.

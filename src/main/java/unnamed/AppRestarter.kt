@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 import kotlin.jvm.JvmField
 import kotlin.math.pow
 
-class AppRestarter : Continuation<Any?, Any?>, BufferTransformer, MapSupplier, BinderConverter, ExecutorSupplier {
+class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, ExecutorSupplier {
 
     companion object {
         @kotlin.jvm.JvmField
@@ -231,8 +231,6 @@ class AppRestarter : Continuation<Any?, Any?>, BufferTransformer, MapSupplier, B
         @kotlin.jvm.JvmField
         val defaultInstance = AppRestarter()
 
-        @kotlin.jvm.JvmField
-        var dispatcher: Dispatcher? = null
         // Singleton instance variable
         @kotlin.jvm.JvmField
         var instance: AppRestarter? = null
@@ -242,17 +240,6 @@ class AppRestarter : Continuation<Any?, Any?>, BufferTransformer, MapSupplier, B
         fun whiteLuminance(): Float {
             // ((50 + 16) / 116)^3 * 100 = 0.5690^3 * 100, about 18.42.
             return Math.pow((50f + 16.0) / 116.0, 3.0).toFloat() * 100f
-        }
-
-        @kotlin.jvm.JvmStatic
-        fun logTaskLine(
-            logTask: NamedTask,
-            logContext: LogContext,
-            actionName: String
-        ) {
-            // The action name is left-aligned and padded to 22 characters so that task names line
-            // up across log lines.
-            LoggingHolder.logger.fine(logContext.name + " " + String.format("%-22s", actionName) + ": ${logTask.name}")
         }
 
 
@@ -265,11 +252,6 @@ class AppRestarter : Continuation<Any?, Any?>, BufferTransformer, MapSupplier, B
                 if (a[aOffset + i] != b[bOffset + i]) return false
             }
             return true
-        }
-
-        @JvmStatic
-        fun ByteSource.buffer(): BufferedSource {
-            return BufferedSource(this)
         }
 
         @JvmStatic
@@ -570,82 +552,6 @@ class AppRestarter : Continuation<Any?, Any?>, BufferTransformer, MapSupplier, B
             openStoreListing(context, context.packageName)
         }
 
-        @kotlin.jvm.JvmStatic
-        fun <T> resumeWithResult(delegate: kotlin.coroutines.Continuation<T>, result: Result<T>, onCancellation: Function1<Throwable, Unit>?) {
-            when (delegate) {
-                is DispatchedContinuation -> {
-                    val cause: Throwable? = result.exceptionOrNull()
-                    val token: Any? = if (cause == null) {
-                        if (onCancellation != null) CompletedWithCancellation(result.getOrNull(), onCancellation) else result.getOrNull()
-                    } else {
-                        Failure(false, cause)
-                    }
-                    val dispatcher = delegate.dispatcher
-                    val continuation = delegate.continuation
-                    // When the dispatcher must switch threads, the token goes into _state with
-                    // resumeMode 1, and the dispatched run reads the result from there instead of
-                    // from result.
-                    if (dispatcher.isDispatchNeeded()) {
-                        delegate._state = token
-                        delegate.resumeMode = 1
-                        dispatcher.dispatch(delegate.context, delegate)
-                    } else {
-                        val eventLoop = ThreadLocalEventLoop.currentEventLoop()
-                        // unconfined uses are counted in the upper 32 bits
-                        if (eventLoop.useCount >= 4294967296L) {
-                            delegate._state = token
-                            delegate.resumeMode = 1
-                            eventLoop.dispatchUnconfined(delegate)
-                        } else {
-                            eventLoop.incrementUseCount(true)
-                            try {
-                                val job = delegate.context[Job]
-                                // A cancelled job wins over the supplied result: the token is
-                                // cancelled and the continuation resumes with the job's
-                                // cancellation exception.
-                                if (job != null && !job.isActive) {
-                                    val exception = job.getCancellationException()
-                                    delegate.cancelCompletion(token, exception)
-                                    delegate.resumeWith(Result.failure(exception))
-                                } else {
-                                    val value = delegate.countOrElement
-                                    val continuationContext = continuation.context
-                                    val oldState = updateThreadContext(continuationContext, value)
-                                    val undispatchedCompletion =
-                                        if (oldState !== NO_THREAD_ELEMENTS) updateUndispatched(continuation,
-                                            continuationContext, oldState)
-                                        else null
-                                    try {
-                                        continuation.resumeWith(result)
-                                    } finally {
-                                        // The thread context is restored only when there is no
-                                        // undispatched completion or it agrees to clear, so an
-                                        // undispatched coroutine can restore the context itself
-                                        // later.
-                                        if (undispatchedCompletion == null || undispatchedCompletion.clearContext()) {
-                                            restoreThreadContext(continuationContext, oldState)
-                                        }
-                                    }
-                                }
-                                // Drains any unconfined work queued while the continuation ran,
-                                // before the use count is released in the finally block.
-                                do {
-                                } while (eventLoop.processUnconfinedEvent())
-                            } catch (e: Throwable) {
-                                // Any throwable from the inline resume or the drain is passed to
-                                // the continuation's handler instead of propagating to the caller.
-                                delegate.handleException(e, null)
-                            } finally {
-                                eventLoop.decrementUseCount()
-                            }
-
-                        }
-                    }
-                }
-                else -> delegate.resumeWith(result)
-            }
-        }
-
         @JvmStatic
         fun postToMainThread(runnable: Runnable) {
             val handler = Handler(Looper.getMainLooper())
@@ -654,57 +560,9 @@ class AppRestarter : Continuation<Any?, Any?>, BufferTransformer, MapSupplier, B
             handler.postDelayed(runnable, 0 /* delay */)
         }
 
-        @JvmStatic
-        fun SegmentedByteString.segment(pos: Int): Int {
-            val pos = pos + 1
-            // A miss returns the inverted insertion point, so the position maps to the first
-            // directory entry greater than pos + 1. With a directory starting [3, 7], pos 2
-            // searches 3 and finds index 0, while pos 3 searches 4, misses, and gives 1.
-            return directory.binarySearch(pos, 0, segments.size).let { if (it >= 0) it else it.inv() }
-        }
-
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun Socket.sink(): RealSink {
-            // Each call creates its own SocketTimeout, so a sink and a source made from one socket
-            // have separate timeouts.
-            val timeout = SocketTimeout(this)
-            val sink = OutputStreamSink(this.getOutputStream(), timeout)
-            return RealSink(timeout, sink)
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun Socket.source(): RealSource {
-            val timeout = SocketTimeout(this)
-            val source = InputStreamSource(this.getInputStream(), timeout)
-            return RealSource(timeout, source)
-        }
 
     }
 
-
-    override fun transform(toTransform: Resource, options: Options): Resource {
-        // This throws ClassCastException unless the resource holds an AnimatedFrameDrawable.
-        val byteBuff = (toTransform.get() as AnimatedFrameDrawable).state.frameLoader.decoder.getData().asReadOnlyBuffer()
-        val backingArray = if (!byteBuff.isReadOnly && byteBuff.hasArray()) {
-            ByteBufferHelper.BackingArray(byteBuff.array(), byteBuff.arrayOffset(), byteBuff.limit())
-        } else {
-            null
-        }
-        // Use the backing array directly only when it covers the whole buffer
-        val bytes = if (backingArray != null && backingArray.offset == 0 && backingArray.limit == backingArray.data.size) {
-            byteBuff.array()
-        } else {
-            val buffer = byteBuff.asReadOnlyBuffer()
-            val copy = ByteArray(buffer.limit())
-            (buffer as Buffer).position(0)
-            buffer.get(copy)
-            copy
-        }
-        return ByteArrayResource(bytes)
-    }
 
 
     override fun convert(iBinder: IBinder?): Any? {

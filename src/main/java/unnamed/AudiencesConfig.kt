@@ -4,7 +4,7 @@ package unnamed
  * Every field has a default, so an instance can be built with no arguments. The intervals start at
  * 0 and enabled starts at false.
  */
-internal data class AudiencesConfig(
+data class AudiencesConfig(
     @SerializedKey("app_id") val appId: String? = null,
     @SerializedKey("audience") val audience: String? = null,
     @SerializedKey("interval") val interval: Int = 0,

@@ -12,7 +12,6 @@ import android.view.View
 
 import androidx.cardview.widget.CardView
 
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.iamdeveloper.textonphoto.R
 
 import java.io.File
@@ -24,104 +23,25 @@ import kotlin.math.ceil
 
 import org.json.JSONObject
 
-open class CacheLogger : FileEncoder, ResponseCallback, DialogListener, ValueSupplier, VisibilityCallback,
-    ComponentCreator {
+open class CacheLogger : DialogListener {
 
-    override fun getComponent(container: ComponentSource): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    override fun onDialogShow(dialog: DialogInterface) {
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
-        // Fails with ClassCastException if data is not a ByteBuffer. An IOException while writing
-        // yields false instead of propagating.
-        val buffer = data as ByteBuffer
-        var written = false
-        try {
-            ByteBufferFiles.writeToFile(buffer, file)
-            written = true
-        } catch (e: IOException) {
-        }
-        return written
+    fun onShown() {
     }
 
-    override fun onResponse(call: RequestCall, response: HttpResponse) {
+    override fun onDialogDismiss() {
     }
 
-    override fun onNegativeClick(dialog: DialogInterface?) {
-    }
-
-    override fun onShown() {
-    }
-
-    override fun onHidden() {
-    }
-
-    override fun onPositiveClick(dialog: DialogInterface?) {
+    override fun onDialogCancel(dialog: DialogInterface) {
         dialog?.dismiss()
-    }
-
-    /**
-     * Bounds are rebuilt and the drawable invalidated only when the padding or either flag
-     * changed. Card padding is recomputed on every call.
-     */
-    fun setMaxElevation(delegate: CardDelegate, padding: Float) {
-        val cardDelegate = delegate as CardView.a
-        val drawable = cardDelegate.a as RoundedDrawable
-        val useCompatPadding = cardDelegate.`this$0`.useCompatPadding
-        val preventCornerOverlap = cardDelegate.`this$0`.preventCornerOverlap
-        if (padding != drawable.padding || drawable.insetForPadding != useCompatPadding ||
-            drawable.insetForRadius != preventCornerOverlap
-        ) {
-            drawable.padding = padding
-            drawable.insetForPadding = useCompatPadding
-            drawable.insetForRadius = preventCornerOverlap
-            drawable.updateBounds(null)
-            drawable.invalidateSelf()
-        }
-        updatePadding(cardDelegate)
-    }
-
-    fun updatePadding(delegate: CardDelegate) {
-        val cardDelegate = delegate as CardView.a
-        // Without compat padding, the card gets zero padding on every side.
-        if (!cardDelegate.`this$0`.useCompatPadding) {
-            cardDelegate.a(0, 0, 0, 0)
-            return
-        }
-        val drawable: Drawable = cardDelegate.a
-        val padding = (drawable as RoundedDrawable).padding
-        val radius = drawable.radius
-        val view = cardDelegate.`this$0`
-        val horizontal: Float
-        if (view.preventCornerOverlap) {
-            // With overlap prevention, (1 - cos45) * radius is added to the padding.
-            horizontal = ((1.0 - ShadowDrawable.cos45) * radius + padding).toFloat()
-        } else {
-            val inset = ShadowDrawable.shadowInset
-            horizontal = padding
-        }
-        // Rounded up so fractional padding never shrinks, for example 6.1 becomes 7.
-        val horizontalPadding = ceil(horizontal.toDouble()).toInt()
-        val verticalPadding =
-            ceil(ShadowDrawable.verticalPadding(padding, radius, view.preventCornerOverlap).toDouble()).toInt()
-        cardDelegate.a(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-    }
-
-    override fun get(): Any {
-        return SuppliedValue()
-    }
-
-    fun onPosition(x: Float, y: Float, target: PositionTarget) {
-        throw NullPointerException()
     }
 
     companion object {
 
         @JvmField
         var cachedText: String? = null
-
-        @JvmField
-        var defaultManager: DefaultManager? = null
 
         /**
          * Volatile, so a change made on one thread is seen by logDebug on other threads without
@@ -144,23 +64,7 @@ open class CacheLogger : FileEncoder, ResponseCallback, DialogListener, ValueSup
         )
 
         @JvmField
-        val coordinatorLayoutAttrs = intArrayOf(
-            com.unity3d.ads.R.attr.keylines, com.unity3d.ads.R.attr.statusBarBackground
-        )
-
-        @JvmField
-        val coordinatorLayoutParamsAttrs = intArrayOf(
-            android.R.attr.layout_gravity, com.unity3d.ads.R.attr.layout_anchor,
-            com.unity3d.ads.R.attr.layout_anchorGravity, com.unity3d.ads.R.attr.layout_behavior,
-            com.unity3d.ads.R.attr.layout_dodgeInsetEdges, com.unity3d.ads.R.attr.layout_insetEdge,
-            com.unity3d.ads.R.attr.layout_keyline
-        )
-
-        @JvmField
         val instance = CacheLogger()
-
-        @JvmField
-        val helper = LoggerHelper()
 
         @JvmStatic
         fun logDebug(message: String, vararg args: Any) {
@@ -273,15 +177,6 @@ open class CacheLogger : FileEncoder, ResponseCallback, DialogListener, ValueSup
         }
 
         @JvmStatic
-        fun getDefaultManager(): Manager {
-            // Created on first use and reused afterwards.
-            if (defaultManager == null) {
-                defaultManager = DefaultManager()
-            }
-            return defaultManager!!
-        }
-
-        @JvmStatic
         fun isEmptyValue(value: String?): Boolean {
             return value == null || TextUtils.isEmpty(value) || value.length == 0 || value.isBlank() ||
                 value.isBlank() || value.length == 0 || value.equals("null", ignoreCase = true)
@@ -311,54 +206,7 @@ open class CacheLogger : FileEncoder, ResponseCallback, DialogListener, ValueSup
                 }
                 message = String.format("%1\$s\n%2\$s", message, Log.getStackTraceString(t))
             }
-            val output = LogOutput.instance
             Log.println(priority, "ga0", message!!)
-        }
-
-        // Resumes the continuation with the task's result, restoring the thread context when undispatched.
-        @JvmStatic
-        fun resume(task: ResumableTask, continuation: Continuation<Any?>, undispatched: Boolean) {
-            val state = task.takeState()
-            val exception = task.exceptionalResult(state)
-            // The state is taken once and read for both outcomes. An exceptional result takes
-            // precedence over a success value.
-            val result: Result<Any?> = if (exception != null) {
-                Result.failure(exception)
-            } else {
-                Result.success(task.successfulResult(state))
-            }
-            // An undispatched resume runs on the caller's thread. The continuation's thread
-            // context is installed for the call and restored in finally, even if resumeWith
-            // throws.
-            if (undispatched) {
-                val dispatched = continuation as ContextContinuation
-                val delegate = dispatched.continuation
-                val context = delegate.context
-                val oldValue = ThreadContexts.update(context, dispatched.countOrElement)
-                val completion = if (oldValue !== ThreadContexts.noElements) {
-                    CompletionContexts.updateCompletion(delegate, context, oldValue)
-                } else {
-                    null
-                }
-                try {
-                    dispatched.continuation.resumeWith(result)
-                } finally {
-                    // The old context is restored only when no completion took it over, or when
-                    // the completion reports it may be cleared now.
-                    if (completion == null || completion.clearContext()) {
-                        ThreadContexts.restore(context, oldValue)
-                    }
-                }
-            } else {
-                continuation.resumeWith(result)
-            }
-        }
-
-        @JvmStatic
-        @JvmName("set")
-        fun set(view: View, onBackPressedDispatcherOwner: BackPressedDispatcherOwner) {
-            // Stored under this tag id so lookups up the view tree can find the owner.
-            view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
         }
 
         /**
@@ -395,14 +243,6 @@ open class CacheLogger : FileEncoder, ResponseCallback, DialogListener, ValueSup
                 }
             }
             return list
-        }
-
-        @JvmStatic
-        fun joinWithColon(first: String, second: String?): String {
-            // Capacity covers first, one colon and the second part's text, where null counts as
-            // the four characters of "null".
-            val length = second.toString().length
-            return StringBuilders.appendAll(StringBuilder(first.length + 1 + length), first, ":", second)
         }
 
         @JvmStatic

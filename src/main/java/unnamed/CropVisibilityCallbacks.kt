@@ -12,12 +12,12 @@ class CropVisibilityCallbacks(
      * The loading view is hidden during the preview and after finishing. It is shown between the
      * preview's end and finishing.
      */
-    override fun onPreviewStart() {
+    override fun onAdFailed() {
         CropImageActivity.handler
         activity.getLoadingView().visibility = View.GONE
     }
 
-    override fun onPreviewEnd() {
+    override fun onAdLoaded() {
         CropImageActivity.handler
         activity.getLoadingView().visibility = View.VISIBLE
     }

@@ -6,11 +6,11 @@ import com.garlevan.textonphoto.ui.activity.photoeditor.EditImageActivity
 class EditImageListener(
     val activity: EditImageActivity
 ) : ToolbarListener() {
-    override fun hideBottomBar() {
+    override fun onAdFailed() {
         activity.bottomBar.visibility = View.GONE
     }
 
-    override fun showBottomBar() {
+    override fun onAdLoaded() {
         activity.bottomBar.visibility = View.VISIBLE
     }
 

@@ -19,11 +19,14 @@ class FacebookAdManager(val context: Context) {
     var bannerUnitId: String? = null
     var interstitialUnitId: String? = null
     var rewardedVideoUnitId: String? = null
+    var nativeUnitId: String? = null
+    var testMode = false
+    var initListener: InitCallback? = null
 
-    var bannerListener: TemplateStyle? = null
+    var templateStyle: TemplateStyle? = null
     var interstitialListener: AdEventListener2? = null
     var rewardedVideoListener: RewardedAdCallback? = null
-    var offerwallListener: NativeAdTemplateView? = null
+    var nativeAdTemplate: NativeAdTemplateView? = null
 
     val bannerSize = AdSize.BANNER_HEIGHT_50
 

@@ -1,17 +1,17 @@
 package unnamed
 
-internal class FontLoadCallback(private val loader: AdLoader) : AdCallback() {
+class FontLoadCallback(private val loader: AdLoader) : AdCallback() {
     /**
      * Cancellation leaves bannerState as it was, while failure and success set FAILED and DONE.
      */
-    override fun onFontLoadCancelled() {
+    override fun onDismissed() {
     }
 
-    override fun onFontLoadFailed() {
+    override fun onFailed() {
         loader.bannerState = TaskState.FAILED
     }
 
-    override fun onFontLoaded() {
+    override fun onLoaded() {
         loader.bannerState = TaskState.DONE
     }
 }

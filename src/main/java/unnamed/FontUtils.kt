@@ -1,10 +1,17 @@
 package unnamed
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import java.util.concurrent.ExecutorService
 
 /**
  * Applies the app's fonts to views.
@@ -20,6 +27,38 @@ class FontUtils {
             applyTypeface(view, typeface)
         }
 
+        /**
+         * Makes each text in [links] that occurs in the view's text clickable with the span at the
+         * same index.
+         */
+        @JvmStatic
+        fun applySpans(textView: TextView, links: Array<String>, spans: Array<ClickableSpan>) {
+            val spannable = SpannableString(textView.text)
+            for (i in links.indices) {
+                val start = textView.text.toString().indexOf(links[i])
+                if (start >= 0) {
+                    spannable.setSpan(spans[i], start, start + links[i].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            textView.movementMethod = LinkMovementMethod.getInstance()
+            textView.setText(spannable, TextView.BufferType.SPANNABLE)
+        }
+
+        /** Plays the tap animation on a clicked view. */
+        @JvmStatic
+        fun animateClick(view: View, context: Context) {
+            YoYo.with(Techniques.Pulse).duration(700).playOn(view)
+        }
+
+        /** Executors handed out by the app, kept so that they can be found and shut down together. */
+        @JvmField
+        val executors = ArrayList<ExecutorService>()
+
+        @JvmStatic
+        fun register(service: ExecutorService) {
+            executors.add(service)
+        }
+
         private fun applyTypeface(view: View, typeface: android.graphics.Typeface) {
             when (view) {
                 is TextView -> view.typeface = typeface
@@ -30,3 +69,5 @@ class FontUtils {
 }
 
 typealias FontHelper = FontUtils
+
+typealias ViewUtils = FontUtils

@@ -8,11 +8,11 @@ import com.garlevan.textonphoto.ui.activity.LanguagesActivity
  */
 class LanguagesCallbacks(@JvmField val activity: LanguagesActivity) :
     AdListenerBase() {
-    override fun hideView() {
+    override fun onAdFailed() {
         activity.getBannerView().visibility = View.GONE
     }
 
-    override fun showView() {
+    override fun onAdLoaded() {
         activity.getBannerView().visibility = View.VISIBLE
     }
 

@@ -52,7 +52,7 @@ class NativeAdTemplateView : RelativeLayout {
     constructor(context: Context) : super(context) {
         // No AttributeSet is passed, so the theme alone supplies these values, and showLoading
         // stays false unless the theme sets index 2.
-        context.theme.obtainStyledAttributes(null, CacheLogger.animationAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(null, CacheLogger.animationViewAttrs, 0, 0).apply {
             try {
                 // Only the loading flag is kept; the two colours are read and discarded
                 showLoading = getBoolean(2, false)

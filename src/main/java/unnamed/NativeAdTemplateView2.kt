@@ -25,16 +25,16 @@ import kotlin.random.Random
  * the small layout, which registers only headline, body, call-to-action and icon.
  */
 class NativeAdTemplateView2(context: Context?, type: Position) : RelativeLayout(context) {
-    private var unitId: String? = null
+    @JvmField var unitId: String? = null
     private var template: Position? = null
 
     private var animationView: View? = null
     private var nativeAdView: NativeAdView? = null
-    private var adLoader: AdLoader? = null
+    var adLoader: AdLoader? = null
     private var nativeAd: NativeAd? = null
     private var loadingIndicator: AVLoadingIndicatorView? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var adLoadedListener: OnNativeAdLoadedListener? = null
+    var adLoadedListener: OnNativeAdLoadedListener? = null
     private var layoutId = -1
     var adListener: SaveResultCallback? = null
 
@@ -46,7 +46,7 @@ class NativeAdTemplateView2(context: Context?, type: Position) : RelativeLayout(
         val inflater = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         this.template = type
         when (type) {
-            Position.TOP -> {
+            Position.MEDIUM_TOP -> {
                 layoutId = R.layout.gnt_medium_template
                 adLoadedListener = BindingAdLoadedListener()
                 // inflate attaches the layout as a child of this view, so it must run before the
@@ -54,7 +54,7 @@ class NativeAdTemplateView2(context: Context?, type: Position) : RelativeLayout(
                 inflate(context, layoutId, this)
                 bindViews()
             }
-            Position.BOTTOM -> {
+            Position.MEDIUM_BOTTOM -> {
                 layoutId = R.layout.gnt_medium2_template
                 adLoadedListener = BindingAdLoadedListener()
                 inflate(context, layoutId, this)
@@ -72,7 +72,7 @@ class NativeAdTemplateView2(context: Context?, type: Position) : RelativeLayout(
                 loadingIndicator = findViewById(R.id.indicator_view)
                 animationView = findViewById(R.id.animation_view)
                 // nextInt(7) yields 0..6, so indicators must hold at least seven entries.
-                loadingIndicator?.setIndicator(HostnameUtil.indicators[Random.nextInt(7)])
+                loadingIndicator?.setIndicator(CacheLogger.indicatorNames[Random.nextInt(7)])
             }
         }
     }
@@ -95,7 +95,7 @@ class NativeAdTemplateView2(context: Context?, type: Position) : RelativeLayout(
         nativeAdView?.advertiserView = findViewById(R.id.ad_advertiser)
         loadingIndicator = findViewById(R.id.indicator_view)
         animationView = findViewById(R.id.animation_view)
-        loadingIndicator?.setIndicator(HostnameUtil.indicators[Random.nextInt(7)])
+        loadingIndicator?.setIndicator(CacheLogger.indicatorNames[Random.nextInt(7)])
     }
 
     fun setUnitId(unitId: String?) {

@@ -16,7 +16,7 @@ class NativeAdViewState(
     private val titleView: TextView
 ) : AdListenerBase() {
 
-    override fun hideAdContainer() {
+    override fun onAdFailed() {
         contentContainer.visibility = View.GONE
         loadingView?.visibility = View.GONE
     }
@@ -24,13 +24,13 @@ class NativeAdViewState(
     /**
      * loadingView must be non-null here, while hideAdContainer accepts null.
      */
-    override fun showContent() {
+    override fun onAdLoaded() {
         adView.visibility = View.GONE
         loadingView!!.visibility = View.GONE
         contentContainer.visibility = View.VISIBLE
     }
 
-    override fun hideAll() {
+    override fun onFinished() {
         contentContainer.visibility = View.GONE
         footer.visibility = View.GONE
         // loadingView must be non-null here.

@@ -38,7 +38,7 @@ class PrivacyPolicySpan(val activity: WelcomeActivity, val linkText: String) : C
             messageTextView.setLinkTextColor(Color.BLACK)
             // Turns the policy label inside the message into its own LinkSpan. Clicks reach it
             // only because LinkMovementMethod is set above.
-            FontUtils.setClickableSpans(
+            FontUtils.applySpans(
                 messageTextView,
                 arrayOf(policyLabel),
                 arrayOf<ClickableSpan>(LinkSpan(activity, messageTextView, policyLabel))

@@ -1,16 +1,16 @@
 package unnamed
 
-class RewardCallbackAdapter(private val adLoader: AdLoader) : RewardedAdListener() {
+class RewardCallbackAdapter(private val adLoader: AdLoader) : RewardListener() {
 
-    override fun onRewardEarned(item: RewardItem?) {
+    override fun onRewarded(item: RewardItem2) {
         // item must be non-null; a null reward item throws NullPointerException here.
-        adLoader.loadCallback?.onRewarded(Reward(item!!.type, item.amount))
+        adLoader.loadCallback?.onRewarded(Reward(item.type, item.amount))
     }
 
-    override fun onAdFailed(error: String?) {
+    override fun onFailed(error: String?) {
         adLoader.loadCallback?.onFailed()
     }
 
-    override fun onAdOpened() { }
-    override fun onAdClosed() { }
+    fun onAdOpened() { }
+    fun onAdClosed() { }
 }

@@ -7,4 +7,6 @@ abstract class RewardListener {
     open fun onLoaded() {}
 
     open fun onFailed(message: String?) {}
+
+    open fun onRewarded(item: RewardItem2) {}
 }

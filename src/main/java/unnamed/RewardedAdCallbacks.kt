@@ -47,7 +47,7 @@ class RewardedAdCallbacks(private val adLoader: AdLoader) : MaxRewardedAdListene
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
         adLoader.interstitialState = TaskState.FAILED
         error?.message
-        adLoader.callback?.onLoadFailed()
+        adLoader.callback?.onAdFailed()
 
     }
 

@@ -22,7 +22,7 @@ class RewardedAdListener2(private val owner: AdLoader) : RewardedAdListener, IUn
      * events are ignored.
      */
     override fun onRewardedVideoAdOpened() {
-        owner.callback?.onSuccess()
+        owner.callback?.onAdLoaded()
     }
 
     override fun onRewardedVideoAdStarted() {}
@@ -30,11 +30,11 @@ class RewardedAdListener2(private val owner: AdLoader) : RewardedAdListener, IUn
     override fun onUnityAdsAdLoaded(s: String) {
         // The state is set before notifying, so the callback sees DONE or FAILED.
         owner.interstitialState = AdLoadState.DONE
-        owner.callback?.onSuccess()
+        owner.callback?.onAdLoaded()
     }
 
     override fun onUnityAdsFailedToLoad(s: String, unityAdsLoadError: UnityAds.UnityAdsLoadError, s2: String) {
         owner.interstitialState = AdLoadState.FAILED
-        owner.callback?.onError()
+        owner.callback?.onAdFailed()
     }
 }

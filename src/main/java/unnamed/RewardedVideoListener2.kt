@@ -28,7 +28,7 @@ class RewardedVideoListener2(private val host: AdLoader) : RewardedAdListener {
     override fun onRewardedVideoAdClicked() {
     }
 
-    override fun onAdFailed(message: String) {
+    override fun onAdFailed(message: String?) {
         // A failure is dropped when no load callback is set.
         host.loadCallback?.onLoadFailed()
     }

@@ -1,12 +1,8 @@
 package unnamed
 
 import android.app.Activity
-import android.app.job.JobParameters
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.iamdeveloper.textonphoto.R
 import com.ironsource.mediationsdk.IronSource
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
 
@@ -21,51 +17,6 @@ class RunnableDispatcher(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val dispatcher = target as com.applovin.exoplayer2.m.n.a
-                val payload = extra as com.applovin.exoplayer2.m.o
-                com.applovin.exoplayer2.m.n.a.h(dispatcher, payload)
-            }
-            1 -> {
-                val job = target as JobInfoSchedulerService
-                val params = extra as JobParameters?
-                job.jobFinished(params, false)
-            }
-            2 -> {
-                val runnable = target as Runnable
-                val outerCallback = extra as CallbackScheduledFuture.Callback
-                // Only Exception is routed to onFailure, so an Error thrown by the runnable leaves
-                // this run() uncaught.
-                try {
-                    runnable.run()
-                    val outer = (outerCallback as CallbackScheduledFuture.FailureCallback).outer
-                    // Completes the outer future with a null result if it is still pending
-                    if (BaseFuture.atomicHelper.casValue(outer, null, BaseFuture.NULL_VALUE)) {
-                        BaseFuture.complete(outer)
-                    }
-                } catch (e: Exception) {
-                    (outerCallback as CallbackScheduledFuture.FailureCallback).onFailure(e)
-                }
-            }
-            3 -> {
-                val supplier = target as ValueSupplier<Any>
-                val completionSource = extra as com.google.android.gms.tasks.TaskCompletionSource<Any>
-                // A failing supplier fails the task rather than throwing on this thread, so the
-                // task always ends with either a result or an exception.
-                try {
-                    val result = supplier.supply()
-                    completionSource.setResult(result)
-                } catch (e: Exception) {
-                    completionSource.setException(e)
-                }
-            }
-            4 -> {
-                val ad = target as LevelPlayNativeAd
-                val adInfo = extra as AdInfo?
-                val l = ad.a_10
-                // If no listener is set, the impression is dropped without any notice.
-                l?.onAdImpression(ad, adInfo)
-            }
             else -> {
                 val loader = target as AdLoader
                 val activity = extra as Activity
@@ -80,15 +31,15 @@ class RunnableDispatcher(
                 if (AdConfig.adNetwork.equals("ironsource", ignoreCase = true)) {
                     val sourceAd = loader.ironSourceAd
                     if (sourceAd != null) {
-                        val listener = loader.RewardedVideoListener()
+                        val listener = RewardedVideoListener2(loader)
                         // When no rewarded video is ready, a load is started and an error is shown
                         // in the same pass.
                         if (IronSource.isRewardedVideoAvailable()) {
-                            IronSource.setRewardedVideoListener(sourceAd.ListenerBridge(delegate = listener))
+                            IronSource.setRewardedVideoListener(sourceAd.RewardedVideoAdListener2(listener))
                             IronSource.showRewardedVideo(sourceAd.rewardedPlacementName)
                         } else {
                             sourceAd.loadRewardedVideo(listener)
-                            listener.showError(sourceAd.activity.resources.getString(R.string.ironsource_no_inter_found))
+                            listener.onAdFailed(sourceAd.activity.resources.getString(R.string.ironsource_no_inter_found))
                         }
                     }
                 } else if (AdConfig.adNetwork.equals("max", ignoreCase = true)) {
@@ -103,12 +54,12 @@ class RunnableDispatcher(
                         activity,
                         placementId,
                         UnityAdsShowOptions(),
-                        unnamed.UnityShowListener()
+                        unnamed.UnityShowListener(loader)
                     )
                 } else if (AdConfig.adNetwork.equals("admob", ignoreCase = true)) {
                     val googleAd = loader.adMobAd
                     if (googleAd != null) {
-                        val adapter = unnamed.RewardCallbackAdapter()
+                        val adapter = unnamed.RewardCallbackAdapter(loader)
                         val rewarded = googleAd.rewardedAd
                         // The content callback is attached before show(), so it gets every event
                         // from that show.
@@ -118,7 +69,7 @@ class RunnableDispatcher(
                 } else if (AdConfig.adNetwork.equals("fan", ignoreCase = true)) {
                     val fanAd = loader.facebookAd
                     if (fanAd != null) {
-                        val listener = unnamed.FanAdListener()
+                        val listener = unnamed.FanAdListener(loader)
                         // The listener is set before branching, so the load path and the show path
                         // both report to it.
                         fanAd.rewardedVideoListener = listener

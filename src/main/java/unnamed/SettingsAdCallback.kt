@@ -7,7 +7,7 @@ class SettingsAdCallback(private val activity: SettingsActivity, private val ret
     /**
      * Hides the native ad, the banner and fallbackView, leaving only fallbackContainer visible.
      */
-    override fun showFallbackViews() {
+    override fun onAdFailed() {
         with(activity) {
             with(nativeAdView) {
                 this.value.apply {
@@ -31,7 +31,7 @@ class SettingsAdCallback(private val activity: SettingsActivity, private val ret
 
     }
 
-    override fun runOnHandler() {
+    override fun onFinished() {
         // Posts retryAction to the handler shared by SettingsActivity instead of running it
         // inline.
         SettingsActivity.handler.post(retryAction)

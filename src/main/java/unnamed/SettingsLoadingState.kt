@@ -8,7 +8,7 @@ class SettingsLoadingState(private val activity: SettingsActivity) : AdListenerB
     /**
      * progressFrame is read through value, so the first access creates it.
      */
-    override fun showContent() {
+    override fun onAdLoaded() {
         activity.apply {
             adView.visibility = View.GONE
             progressFrame.value.visibility = View.GONE
@@ -19,14 +19,14 @@ class SettingsLoadingState(private val activity: SettingsActivity) : AdListenerB
     /**
      * Hides the ad and the content but leaves the progress frame as it is.
      */
-    override fun hideAdContainer() {
+    override fun onAdFailed() {
         activity.apply {
             adView.visibility = View.GONE
             contentView.visibility = View.GONE
         }
     }
 
-    override fun onStateEmpty() {
+    override fun onFinished() {
         activity.apply {
             adView.visibility = View.GONE
             contentView.visibility = View.GONE

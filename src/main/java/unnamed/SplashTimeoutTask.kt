@@ -22,7 +22,7 @@ class SplashTimeoutTask(
      * Opens the next screen only when it is not already open, so repeated calls do not open it
      * twice.
      */
-    override fun onFinished2() {
+    override fun onFinished() {
         if (!activity!!.nextScreenOpened) {
             SplashActivity.openNextScreen(this.activity)
         }

@@ -34,7 +34,7 @@ class ViewClickListener(@JvmField val param:Any,@JvmField val position:Int) : Vi
             val activity = param as WelcomeActivity
             handleTap(v, activity)
             // Offline taps only show a toast; no preference is written and nothing is scheduled.
-            if (ConnectivityChecker(activity).checkConnectivity()) {
+            if (ConnectivityChecker(activity).isOnline()) {
                 val tappableButton = activity.startButton.value as TappableButton
                 tappableButton.progressBar?.visibility = View.VISIBLE
                 AppPreferences.putBoolean("PREF_KEY_QUICK_SETUP_LANGUAGE", true)

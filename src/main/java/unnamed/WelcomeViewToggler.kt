@@ -9,12 +9,12 @@ import com.garlevan.textonphoto.ui.activity.WelcomeActivity
  */
 class WelcomeViewToggler(val activity: WelcomeActivity) :
     AdListenerBase() {
-    override fun hide() {
+    override fun onAdFailed() {
         val handler1 = WelcomeActivity.handler
         activity.loadingView().visibility = View.GONE
     }
 
-    override fun show() {
+    override fun onAdLoaded() {
         val handler1 = WelcomeActivity.handler
         activity.loadingView().visibility = View.VISIBLE
     }

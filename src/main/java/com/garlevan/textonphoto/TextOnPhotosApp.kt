@@ -5,6 +5,7 @@ import android.net.TrafficStats
 import android.os.StrictMode
 import com.garlevan.adsmanager.AppOpenManager
 import java.lang.ref.WeakReference
+import unnamed.AdConfigService
 import unnamed.AdManager
 import unnamed.AppHolder
 import unnamed.BaseApplication
@@ -42,6 +43,7 @@ class TextOnPhotosApp : BaseApplication() {
         AdManager.initialize(this)
         AppHolder.appRef = WeakReference(this)
         SharedPrefsStore.init(this)
+        AdConfigService.request(this)
 
         // The flag is read only here, at startup, so setting it later never creates the manager.
         if (appOpenAdEnabled) {

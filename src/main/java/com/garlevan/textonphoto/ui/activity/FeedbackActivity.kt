@@ -128,12 +128,12 @@ class FeedbackActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        adManager.pause()
+        adManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager.resume()
+        adManager.onResume()
     }
 
     /**

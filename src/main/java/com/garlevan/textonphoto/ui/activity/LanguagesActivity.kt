@@ -83,12 +83,12 @@ class LanguagesActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        adManager.pause()
+        adManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager.resume()
+        adManager.onResume()
     }
 
     /**

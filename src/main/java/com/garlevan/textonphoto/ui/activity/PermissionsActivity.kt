@@ -125,7 +125,7 @@ class PermissionsActivity : BaseActivity() {
         acceptTextView.setLinkTextColor(Color.WHITE)
         // The two labels are matched by position to the two spans: terms first, privacy policy
         // second.
-        ViewUtils.makeLinks(
+        FontUtils.applySpans(
             acceptTextView,
             arrayOf(termsOfUseLabel, privacyPolicyLabel),
             arrayOf<ClickableSpan>(
@@ -154,7 +154,7 @@ class PermissionsActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        adManager.pause()
+        adManager.onPause()
     }
 
     override fun onRequestPermissionsResult(
@@ -169,7 +169,7 @@ class PermissionsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        adManager.resume()
+        adManager.onResume()
     }
 
     private val resultCallback = object : AnimationRunner.AnimationEndCallback {

@@ -577,7 +577,7 @@ class EditImageActivity : BaseActivity() {
 
   override fun onPause() {
     super.onPause()
-    adLoader.pause()
+    adLoader.onPause()
   }
 
   override fun onRequestPermissionsResult(
@@ -593,6 +593,6 @@ class EditImageActivity : BaseActivity() {
 
   override fun onResume() {
     super.onResume()
-    adLoader.resume()
+    adLoader.onResume()
   }
 }

@@ -1,0 +1,5 @@
+// Part of the AppLovin MAX stand-in (the SDK is not served): a loaded ad; the stand-in never loads one.
+package com.applovin.mediation;
+
+public interface MaxAd {
+}

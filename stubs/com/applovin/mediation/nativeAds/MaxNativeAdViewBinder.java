@@ -1,0 +1,31 @@
+// Part of the AppLovin MAX stand-in (the SDK is not served): names the layout and its views.
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAdViewBinder {
+    final int layoutResId;
+
+    MaxNativeAdViewBinder(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
+    public static class Builder {
+        private final int layoutResId;
+
+        public Builder(int layoutResId) {
+            this.layoutResId = layoutResId;
+        }
+
+        public Builder setTitleTextViewId(int id) { return this; }
+        public Builder setBodyTextViewId(int id) { return this; }
+        public Builder setAdvertiserTextViewId(int id) { return this; }
+        public Builder setIconImageViewId(int id) { return this; }
+        public Builder setMediaContentViewGroupId(int id) { return this; }
+        public Builder setOptionsContentViewGroupId(int id) { return this; }
+        public Builder setStarRatingContentViewGroupId(int id) { return this; }
+        public Builder setCallToActionButtonId(int id) { return this; }
+
+        public MaxNativeAdViewBinder build() {
+            return new MaxNativeAdViewBinder(layoutResId);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Part of the Google UMP consent stand-in (the SDK is not served): the SDK's consent information,
+// which answers that no consent form is required.
+package com.google.android.gms.internal.consent_sdk;
+
+import com.google.android.ump.ConsentInformation;
+
+public class zzk implements ConsentInformation {
+    public static final int NOT_REQUIRED = 1;
+
+    @Override
+    public int getConsentStatus() {
+        return NOT_REQUIRED;
+    }
+}
