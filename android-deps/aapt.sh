@@ -30,6 +30,8 @@ for aar in "$target"/aars/*/; do
   res_args+=(-S "$aar/res")
   packages+=("$pkg")
 done
+# The R classes of the ad SDKs that stand-ins replace (stubs/): the code names their ids and attrs.
+packages+=(com.applovin.sdk com.applovin.mediation com.unity3d.ads)
 assets=()
 [[ -d $root/src/main/assets ]] && assets=(-A "$root/src/main/assets")
 

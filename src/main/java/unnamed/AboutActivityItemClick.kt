@@ -3,8 +3,10 @@ package unnamed
 import com.garlevan.textonphoto.ui.activity.AboutActivity
 
 class AboutActivityItemClick(private val activity: AboutActivity) : SaveResultCallback() {
-    override fun onAction() {
+    override fun onComplete() {
         // Passes the about activity to the inherited launch on each action.
-        launch(activity)
+        ViewHelper.showAppListDialog(activity)
     }
 }
+
+typealias AboutActivityAdCallback = AboutActivityItemClick

@@ -128,7 +128,7 @@ class AboutAdapter : RecyclerView.Adapter<ViewHolder>() {
                                 Context.MODE_PRIVATE)
                             String.format("android/privacy/textonphoto/%1s", preferences.getString("KEY_APP_LANGUAGE", "en"))
                         }
-                     else -> developerWebsite
+                     else -> AppConstants.portfolioUrl
                     })
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

@@ -6,15 +6,15 @@ import com.garlevan.textonphoto.ui.activity.AboutActivity
  * Whether failed, closed or finished, every outcome ends the about screen.
  */
 class AboutFinishListener(private val activity: AboutActivity) : SaveResultCallback() {
-    override fun onFailed() {
+    override fun onAdFailed() {
         activity.finish()
     }
 
-    override fun onClosed() {
+    override fun onAdClosed() {
         activity.finish()
     }
 
-    override fun onFinished() {
+    override fun onNoNetwork() {
         activity.finish()
     }
 }

@@ -29,7 +29,7 @@ class AboutOptionsAdapter(context: AboutActivity, objects: ArrayList<ToolItem2>)
             holder.iconView = view.findViewById(com.applovin.mediation.R.id.image_view)
             // Text size and font are set once, at inflation. Recycled rows keep them.
             holder.titleView?.textSize = 14f
-            FontUtils.setFont(parent.context, holder.titleView, R.font.coconnext_arabic_light)
+            FontUtils.applyFont(parent.context, holder.titleView!!, R.font.coconnext_arabic_light)
             view.tag = holder
         } else {
             holder = view.tag as ViewHolder
@@ -43,7 +43,7 @@ class AboutOptionsAdapter(context: AboutActivity, objects: ArrayList<ToolItem2>)
 
         // The listener is set on every bind because a recycled view can now show a different
         // position.
-        view.setOnClickListener(OptionClickListener(this, position, item))
+        view.setOnClickListener(ViewClickListener3(this, position, item!!))
         return view
     }
 

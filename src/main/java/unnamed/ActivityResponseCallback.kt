@@ -1,7 +1,6 @@
 package unnamed
 
 import com.garlevan.textonphoto.ui.activity.MainActivity
-import kotlin.text.StringsKt
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -21,7 +20,7 @@ class ActivityResponseCallback(private val activity: MainActivity, x: RunnableTa
                 // and printed below.
                 val appDataList = response.body() as List<AppEntry>
                 for (appEntry in appDataList) {
-                    StringsKt.g(null, activity.packageName)
+                    null.g(activity.packageName)
                 }
             }
         } catch (ex: Exception) {

@@ -20,4 +20,7 @@ abstract class AdCallback {
     open fun onAdLoaded() {}
 
     open fun onAdFailed() {}
+
+    /** The address that a tap on the ad's item opens, when it has one. */
+    open val link: String? get() = null
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import java.lang.ref.WeakReference
 
 /**
@@ -10,4 +11,8 @@ import java.lang.ref.WeakReference
 object AppHolder {
     @JvmStatic
     var appRef: WeakReference<Application>? = null
+
+    /** The application, once it has started. */
+    @JvmStatic
+    fun getAppContext(): Context = appRef!!.get()!!
 }

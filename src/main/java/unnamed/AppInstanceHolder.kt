@@ -5,9 +5,9 @@ import com.garlevan.textonphoto.TextOnPhotosApp
 /**
  * Invoking it returns TextOnPhotosApp.getInstance(), which may be null.
  */
-class AppInstanceHolder : (() -> TextOnPhotosApp?) {
-    override operator fun invoke(): TextOnPhotosApp? {
-        return TextOnPhotosApp.getInstance()
+class AppInstanceHolder : (() -> TextOnPhotosApp) {
+    override operator fun invoke(): TextOnPhotosApp {
+        return TextOnPhotosApp.instance
     }
 
     companion object {

@@ -55,7 +55,7 @@ class AppMessage(activity: BaseActivity) {
         try {
             AppMessageView.textView.setText(message)
             AppMessageView.textView.textSize = 14F
-            val typeface: Typeface? = FontCache.get(activity, R.font.segoeui)
+            val typeface: Typeface? = FontCompat.getFont(activity, R.font.segoeui)
             AppMessageView.textView.typeface = typeface
         }  catch (e: Exception) {
             e.printStackTrace()
@@ -65,7 +65,7 @@ class AppMessage(activity: BaseActivity) {
         val bgRes: Int
         // style is fixed at 4, so every message takes the same branch; any ordinal outside 1 to 5
         // gets the primary colors.
-        when (EnumOrdinals.ordinal(style)) {
+        when (style) {
             1 -> {
                 ln = ColorUtils.getColor(activity, R.color.alert_warning_color)
                 bgRes = R.drawable.alert_warning_bg
@@ -94,10 +94,10 @@ class AppMessage(activity: BaseActivity) {
         AppMessageView.textView.setTextColor(ln)
         val bg: Drawable? = ColorUtils.drawables.getDrawable(activity, bgRes)
         view.background = bg
-        nd.contentView = view
-        nd.duration = duration
-        nd.autoHide = true
-        nd.insertIndex = Int.MIN_VALUE
+        nd.view = view
+        nd.displayMillis = duration
+        nd.removeWhenDone = true
+        nd.priority = Int.MIN_VALUE
         nd.container = container
         val enterAnimation: Animation = AnimationUtils.loadAnimation(nd.activity, android.R.anim.slide_in_left)
         val exitAnimation: Animation = AnimationUtils.loadAnimation(nd.activity, android.R.anim.slide_out_right)
@@ -106,11 +106,11 @@ class AppMessage(activity: BaseActivity) {
         val actv: Activity = nd.activity
         // One queue handler per activity; lifecycle callbacks are registered once per application
         val od: AnimationQueueHandler = synchronized(AnimationQueueHandler::class.java) {
-            if (AnimationQueueHandler.handlers == null) {
+            if (AnimationQueueHandler.handlersByActivity == null) {
                 // Weak keys mean a handler entry never keeps its activity reachable.
-                AnimationQueueHandler.handlers = WeakHashMap<Activity, AnimationQueueHandler>(1)
+                AnimationQueueHandler.handlersByActivity = WeakHashMap<Activity, AnimationQueueHandler>(1)
             }
-            var handler = AnimationQueueHandler.handlers.get(actv)
+            var handler = AnimationQueueHandler.handlersByActivity.get(actv)
             if (handler == null) {
                 handler = AnimationQueueHandler()
                 if (AnimationQueueHandler.lifecycleCallbacks == null) {
@@ -118,14 +118,14 @@ class AppMessage(activity: BaseActivity) {
                 }
                 val callbacks = AnimationQueueHandler.lifecycleCallbacks
                 val application = actv.application
-                val ref = callbacks.applicationRef
+                val ref = callbacks.application
                 // Registering only when the application changes keeps the shared callbacks from
                 // being added twice.
                 if (ref == null || ref.get() !== application) {
-                    callbacks.applicationRef = WeakReference(application)
+                    callbacks.application = WeakReference(application)
                     application.registerActivityLifecycleCallbacks(callbacks)
                 }
-                AnimationQueueHandler.handlers.put(actv, handler)
+                AnimationQueueHandler.handlersByActivity.put(actv, handler)
             }
             handler
         }

@@ -108,8 +108,7 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
                     2f, 0f, 0f, 0f, 0f,
                     0f, 2f, 0f, 0f, 0f,
                     0f, 0f, 2f, 0f, 0f,
-                    0f, 0f, 0f, 1f, 0f,
-                    -.1f, -.1f, -.1f, 0f, 1f
+                    0f, 0f, 0f, 1f, 0f
                 ),
                 floatArrayOf(
                     0f, 0f, 0f, 0f, 60f,
@@ -595,4 +594,10 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
         ViewUtils.register(service)
         return service
     }
+}
+
+/** Starts the app again from its launcher screen. */
+fun Context.restart() {
+    val launch = packageManager.getLaunchIntentForPackage(packageName) ?: return
+    startActivity(Intent.makeRestartActivityTask(launch.component))
 }

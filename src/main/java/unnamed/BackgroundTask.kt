@@ -8,7 +8,7 @@ abstract class BackgroundTask<T>  {
 
     private var result: T? = null
 
-    private val handler: ResultHandler<T>
+    internal val handler: ResultHandler<T>
 
     private val thread: WorkerThread<T>?
 
@@ -17,8 +17,13 @@ abstract class BackgroundTask<T>  {
         // the task.
         handler = ResultHandler<T>(this, Looper.getMainLooper())
         // Runs on the constructing thread, before the worker thread is created.
-        onPreExecute()
         thread = WorkerThread<T>(this)
+    }
+
+    /** Runs onPreExecute here, then doInBackground on the worker thread; the result comes back on the main thread. */
+    fun execute() {
+        onPreExecute()
+        thread?.start()
     }
 
     abstract fun onPreExecute()

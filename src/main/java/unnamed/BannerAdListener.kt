@@ -15,7 +15,7 @@ class BannerAdListener(@JvmField val activity: MainActivity) : InAppNativeAdView
             activity.mBannerView,
             BannerCallback(activity)
         )
-        RandomAnimationPlayer.playRandomAnimation(activity.mBannerView)
+        ScaleAnimator.RandomAnimationPlayer.playRandomAnimation(activity.mBannerView)
     }
 
     override fun onAdClicked() {}

@@ -30,7 +30,7 @@ class BannerInsertTask(
                 )
             )
         // No player instance is ever assigned here
-        val animationPlayer: RandomAnimationPlayer? = null
+        val animationPlayer: ScaleAnimator.RandomAnimationPlayer? = ScaleAnimator.RandomAnimationPlayer
         animationPlayer!!.playRandomAnimation(container)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 
-class BitmapImageTarget(private val viewHolder: StickerAdapter.StickerViewHolder) : LoadTarget<Bitmap>() {
+internal class BitmapImageTarget(private val viewHolder: StickerAdapter.StickerViewHolder) : LoadTarget<Bitmap>() {
     /**
      * The spinner is hidden whether loading finished or was cleared, so it never stays visible
      * without an image.

@@ -19,7 +19,7 @@ class CacheClearDialogListener(private val activity: SettingsActivity, private v
     override fun onDialogCancel(dialogInterface: DialogInterface) {
         listener.dismiss()
         
-        val imageExtensions = PrefsHelper.IMAGE_EXTENSIONS
+        val imageExtensions = FileStorage.IMAGE_EXTENSIONS
         val cacheDir = activity.getCacheDir()
         // Only true selects the success text. Any other outcome shows the error text.
         val onCleared: (Boolean) -> Unit = {
@@ -27,11 +27,11 @@ class CacheClearDialogListener(private val activity: SettingsActivity, private v
             if (it) {
                 cacheClearMessage = R.string.clear_cache_success_msg
             }
-            SettingsActivity.show(activity, -1, cacheClearMessage)
+            SettingsActivity.showSnackbar(activity, -1, cacheClearMessage)
         }
         // An exception while clearing reports failure here and never escapes the dialog callback.
         try {
-            if (PrefsHelper.clearDirectory(cacheDir)) {
+            if (FileStorage.deleteRecursively(cacheDir)) {
                 onCleared(true)
             }
         } catch (e: Exception) {

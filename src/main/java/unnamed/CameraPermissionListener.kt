@@ -13,3 +13,5 @@ class CameraPermissionListener(val activity: MainActivity) : DialogInterface.OnC
         }
     }
 }
+
+typealias PermissionRequester = androidx.core.app.ActivityCompat

@@ -14,11 +14,11 @@ class ClickDispatcher(private val typeTag: Int, private val firstArg: Any, priva
         when(typeTag){
             0 -> {
                 ScaleAnimator(view).startAnimationWithEnd(
-                    DialogClickListener(firstArg as com.google.android.material.bottomsheet.b, secondArg as MainActivity))
+                    DialogClickListener(firstArg as com.google.android.material.bottomsheet.BottomSheetDialog, secondArg as MainActivity))
             }
                 else -> {
                     ScaleAnimator(view).startAnimation(
-                        AboutAdapter.HeaderViewHolder.TwitterClickCallback(view, secondArg as AboutAdapter.HeaderViewHolder, firstArg as AboutAdapter)
+                        TwitterClickCallback(view, secondArg as AboutAdapter.HeaderViewHolder, firstArg as AboutAdapter)
                     )
                 }
         }

@@ -20,7 +20,7 @@ class ClickHandler(private val target: KeyEvent.Callback, private val i: Int) :
 				0 -> {
 						val adView = target as InAppNativeAdView
 						InAppNativeAdView.viewType
-						ClickEffect(v).start(InAppNativeAdView.ClickCallback(adView))
+						ScaleAnimator(v).startAnimation(InAppNativeAdView.ClickCallback(adView))
 					}
 				// Relaunches the app's launch activity as a fresh task with no transition, then
 				// ends the process.
@@ -33,7 +33,7 @@ class ClickHandler(private val target: KeyEvent.Callback, private val i: Int) :
 						Runtime.getRuntime().exit(0)
 					}
 				2 -> EditImageActivity.handler.apply {
-						(target as EditImageActivity).getEditController()?.setInEdit(false)
+						(target as EditImageActivity).editController?.setInEdit(false)
 					}
 				else -> EditImageActivity.handler.apply {
 						(target as RelativeLayout)?.setVisibility(View.GONE)

@@ -11,18 +11,11 @@ class DelayedTask(val target: Any?, val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
-            0 -> androidx.profileinstaller.c.b(
-                target as Context,
-                ProfileInstallResultCallback(),
-                androidx.profileinstaller.c.a,
-                false
-            )
-
             2 -> {
                 val activity = target as MainActivity
                 // The flavor match ignores case, so "FAN" also picks the FAN path.
                 if (AdConfig.flavor.equals("fan", ignoreCase = true)) {
-                    activity.adHelper().showFanAd(
+                    activity.adHelper().showInterstitial(
                         activity,
                         false,
                         MainActivity.AdCallbacks.FanAdCallback(
@@ -30,8 +23,9 @@ class DelayedTask(val target: Any?, val type: Int) : Runnable {
                         )
                     )
                 } else {
-                    activity.adHelper().showAd(
+                    activity.adHelper().showInterstitial(
                         activity,
+                        true,
                         MainActivity.AdCallbacks.DefaultAdCallback(
                             activity
                         )
@@ -39,7 +33,7 @@ class DelayedTask(val target: Any?, val type: Int) : Runnable {
                 }
             }
 
-            else -> ((target as RecyclerView.ViewHolder) as ItemAdapter.ViewHolder).descriptionText.isSelected = true
+            else -> ((target as RecyclerView.ViewHolder) as AboutAdapter.AboutItemViewHolder).descriptionText.isSelected = true
         }
     }
 }

@@ -5,7 +5,6 @@ import com.garlevan.textonphoto.ui.activity.SavedActivity
 import com.garlevan.textonphoto.ui.model.MediaModel
 import com.garlevan.textonphoto.view.EmptyRecyclerView
 import java.io.File
-import kotlin.collections.CollectionsKt
 
 /**
  * Deletes the given media off the UI thread and shows progress in the loading dialog.
@@ -13,7 +12,7 @@ import kotlin.collections.CollectionsKt
 class DeleteMediaTask(
     @JvmField val activity: SavedActivity?,
     @JvmField val listItems: ArrayList<MediaModel>,
-) : BackgroundTask() {
+) : BackgroundTask<Any?>() {
 
     /**
      * On failure only the dialog is updated, and both item lists stay unchanged.
@@ -28,7 +27,7 @@ class DeleteMediaTask(
         }
     }
 
-    override fun onPostExecute(result: Any?) {
+    override fun onResult(result: Any?) {
         val loadingDialog = activity!!.loadingDialog
         if (loadingDialog != null) {
             val layoutRunnable = LayoutRunnable(loadingDialog)
@@ -43,11 +42,11 @@ class DeleteMediaTask(
         java.lang.String.valueOf(hasItems)
         // Deleted items are removed from both the activity list and the adapter items, so the two
         // stay in step.
-        mediaList.removeAll(CollectionsKt.n(listItems) as Collection<MediaModel>)
+        mediaList.removeAll(listItems.n() as Collection<MediaModel>)
         val adapter = activity.mediaAdapter
         if (adapter != null) {
             val items = adapter.items
-            val deleted = CollectionsKt.n(listItems) as Collection<MediaModel>
+            val deleted = listItems.n() as Collection<MediaModel>
             items.removeAll(deleted)
             adapter.notifyChanged()
         }
@@ -83,7 +82,7 @@ class DeleteMediaTask(
 
         while (iterator.hasNext()) {
             val model = iterator.next()
-            val path: Any? = model.mimeType
+            val path: Any? = model.filePath
             val file = File(java.lang.String.valueOf(path))
             FileStorage.deleteFromMediaStore(
                 activity!!, file,

@@ -23,7 +23,7 @@ class DeleteMediaTask2(
         }
     }
 
-    override fun onPostExecute(aVoid: Void?) {
+    override fun onResult(aVoid: Void?) {
         val loadingDialog = activity.loadingDialog
         if (loadingDialog != null) {
             loadingDialog.handler.post(
@@ -48,7 +48,7 @@ class DeleteMediaTask2(
             activity.mediaList().setEmptyView(activity.emptyView.value)
         }
 
-        activity.mediaList().refresh()
+        activity.mediaList().checkEmpty()
         SavedActivity.mainHandler.postDelayed(DelayedRefresh(), 300)
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 class DialogButtonListener(private val callback: ((PermissionRequest.RationaleChoice) -> Unit)?) : DialogListener {
 
-    override fun onDialogShow(dialog: DialogInterface?) {
+    override fun onDialogShow(dialog: DialogInterface) {
         // A null callback turns every event into a no-op; dismiss never reports a choice.
         callback?.invoke(PermissionRequest.RationaleChoice.CANCEL)
     }
@@ -12,7 +12,7 @@ class DialogButtonListener(private val callback: ((PermissionRequest.RationaleCh
     override fun onDialogDismiss() {
     }
 
-    override fun onDialogCancel(dialog: DialogInterface?) {
+    override fun onDialogCancel(dialog: DialogInterface) {
         callback?.invoke(PermissionRequest.RationaleChoice.ALLOW)
     }
 }

@@ -9,6 +9,6 @@ class FacebookClickCallback(private val view: View) : AnimationCallback {
      * Always opens the same fixed profile when the animation reaches its action step.
      */
     override fun onAction() {
-        openFacebookProfile(view.context, FacebookProfile("100000000000000", "sample.profile"))
+        AppRestarter.openFacebookProfile(view.context, FacebookProfile("100000000000000", "sample.profile"))
     }
 }

@@ -7,6 +7,6 @@ class FeedbackAction(val activity: FeedbackActivity) : BaseTask() {
      * Opens the app list dialog against the stored activity.
      */
     public override fun onFinished() {
-        showAppListDialog(this.activity)
+        ViewHelper.showAppListDialog(this.activity)
     }
 }

@@ -6,15 +6,15 @@ import com.garlevan.textonphoto.ui.activity.FeedbackActivity
  * Close, dismiss and exit requests all just finish the activity.
  */
 class FeedbackCloser(private val activity: FeedbackActivity) : SaveResultCallback() {
-    override fun onCloseRequested() {
+    override fun onAdClosed() {
         activity.finish()
     }
 
-    override fun onDismissRequested() {
+    override fun onAdFailed() {
         activity.finish()
     }
 
-    override fun onExitRequested() {
+    override fun onNoNetwork() {
         activity.finish()
     }
 }

@@ -14,17 +14,17 @@ class FeedbackSendClickListener(@JvmField val activity: FeedbackActivity) : View
         try {
             val sub: String = (activity.subjectInput.value as EditText).getText().toString()
             val msg: String = (activity.descriptionInput.value as EditText).getText().toString()
-            CacheLogger.isEmptyOrNull(sub) != false
+            CacheLogger.isEmptyValue(sub) != false
             // Rules are checked in order: both fields empty, then subject, then message. Only the
             // first failing rule shows a toast.
-            if (CacheLogger.isEmptyOrNull(sub) != false && CacheLogger.isEmptyOrNull(msg) != false) {
+            if (CacheLogger.isEmptyValue(sub) != false && CacheLogger.isEmptyValue(msg) != false) {
                 ToastUtil.makeText(activity,
                     activity.getString(R.string.enter_valid_fields_required_text), 1).show()
-            } else if (CacheLogger.isEmptyOrNull(sub)) {
+            } else if (CacheLogger.isEmptyValue(sub)) {
                 ToastUtil.makeText(activity,
                     activity.getString(R.string.enter_valid_subject_field_required_text),
                     1).show()
-            } else if (CacheLogger.isEmptyOrNull(msg)) {
+            } else if (CacheLogger.isEmptyValue(msg)) {
                 ToastUtil.makeText(activity,
                     activity.getString(R.string.enter_valid_describe_field_required_text),
                     1).show()

@@ -30,6 +30,13 @@ object FileStorage {
 
     val mainHandler = Handler(Looper.getMainLooper())
 
+    /** Where the editor saves its images: Pictures/TextOnPhoto, which the saved gallery lists. */
+    @JvmField
+    val picturesDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "TextOnPhoto")
+
+    /** The pictures folder is made when it is missing. */
+    const val makeDirs = true
+
     /**
      * Deletes depth-first and stops at the first child that cannot be deleted, returning false and
      * leaving the rest in place. A null, missing or unlistable path gives false.

@@ -16,7 +16,12 @@ import java.util.concurrent.ExecutorService
 /**
  * Applies the app's fonts to views.
  */
-class FontUtils {
+class FontUtils() {
+    /** Sets the font on a view when it is made (a list row's text, for example). */
+    constructor(view: View, fontRes: Int) : this() {
+        applyFont(view.context, view, fontRes)
+    }
+
     companion object {
         /**
          * Sets the font on the view, and on every TextView below it when it is a ViewGroup.
@@ -43,6 +48,12 @@ class FontUtils {
             textView.movementMethod = LinkMovementMethod.getInstance()
             textView.setText(spannable, TextView.BufferType.SPANNABLE)
         }
+
+        /** The dp length in pixels, rounded. */
+        @JvmStatic
+        fun dpToPx(context: Context?, dp: Float): Int =
+            if (context == null) Dimensions.dpToPx(dp.toInt()).toInt()
+            else Math.round(dp * context.resources.displayMetrics.density)
 
         /** Plays the tap animation on a clicked view. */
         @JvmStatic
@@ -71,3 +82,8 @@ class FontUtils {
 typealias FontHelper = FontUtils
 
 typealias ViewUtils = FontUtils
+
+/** A tap on a button: plays the tap animation on it. */
+fun handleTap(view: View?, context: Context) {
+    if (view != null) FontUtils.animateClick(view, context)
+}

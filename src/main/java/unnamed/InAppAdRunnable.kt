@@ -10,7 +10,7 @@ class InAppAdRunnable(private val activity: MainActivity) : Runnable {
         override fun run() {
             (activity.nativeAdViewLazy.value as InAppNativeAdView)
                 .loadAd(
-                    AppInfo(
+                    InAppAdConfig(
                         AppConstants.appDomain,
                         AppConstants.privacyUrl,
                         AppConstants.termsUrl,

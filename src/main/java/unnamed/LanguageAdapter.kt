@@ -15,7 +15,7 @@ import com.iamdeveloper.textonphoto.R
  * Shows the keys of an ordered map as rows and highlights one selected row; values are handed back
  * to the listener.
  */
-class LanguageAdapter<I, K, V>() : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class LanguageAdapter<K, V>() : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     private var items = ArrayList<K>()
     private var values = ArrayList<V>()
@@ -75,7 +75,7 @@ class LanguageAdapter<I, K, V>() : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         }
 
-        holder.clickerParent.setOnClickListener {
+        viewHolder.clickerParent.setOnClickListener {
             selectLanguageCompatAsync(this, p, it).invoke()
         }
     }
@@ -93,7 +93,16 @@ class LanguageAdapter<I, K, V>() : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     // Moves the selection to the clicked item and reports it to the listener
-    private fun selectLanguageCompatAsync(adapter: LanguageAdapter<I, K, V>, position: Int, view: View): () -> Unit {
+    /** Selects the row at pos as a tap on view does. */
+    class SelectLanguageAction(val adapter: LanguageAdapter<*, *>, val pos: Int, val view: View) : () -> Unit {
+        override fun invoke() {
+            adapter.select(pos, view)
+        }
+    }
+
+    private fun select(position: Int, view: View) = selectLanguageCompatAsync(this, position, view).invoke()
+
+    private fun selectLanguageCompatAsync(adapter: LanguageAdapter<K, V>, position: Int, view: View): () -> Unit {
         return {
             // Clicking the already selected row does nothing and does not notify the listener.
             val old = adapter.selectedPosition

@@ -8,13 +8,13 @@ import com.garlevan.textonphoto.ui.activity.SettingsActivity
 class LanguageSelectListener(
     val activity: SettingsActivity,
     val dialog: AlertDialogBuilder
-) : SelectionListener {
-    override fun onSelected(position: Int, title: String, value: Any) {
+) : SelectionListener<Any> {
+    override fun onSelectionChanged(position: Int, title: String, value: Any) {
         val language = value as String
 
         // Picking the entry that is already selected does nothing, and the dialog stays open.
         if (activity.languageSelection.value.selectedIndex != position) {
-            activity.showAlertDialog(R.string.restart_label, R.string.restart_to_apply_change_label)
+            SettingsActivity.showSnackbar(activity, R.string.restart_label, R.string.restart_to_apply_change_label)
             val preference: SharedPreferences = SharedPrefsStore.context!!.getSharedPreferences(
                 SharedPrefsStore::class.java.canonicalName, Context.MODE_PRIVATE
             )

@@ -9,14 +9,14 @@ import com.garlevan.textonphoto.ui.activity.LanguagesActivity
 class LanguagesCallbacks(@JvmField val activity: LanguagesActivity) :
     AdListenerBase() {
     override fun onAdFailed() {
-        activity.getBannerView().visibility = View.GONE
+        activity.bannerView.visibility = View.GONE
     }
 
     override fun onAdLoaded() {
-        activity.getBannerView().visibility = View.VISIBLE
+        activity.bannerView.visibility = View.VISIBLE
     }
 
     override fun onFinished() {
-        activity.getBannerView().visibility = View.GONE
+        activity.bannerView.visibility = View.GONE
     }
 }

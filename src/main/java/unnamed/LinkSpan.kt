@@ -18,7 +18,7 @@ class LinkSpan(private val holder: ViewHolder, private val text: String, private
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isUnderlineText = true
-        ds.textSize = ScreenUtils.toPixels(17)
+        ds.textSize = Dimensions.dpToPx(17)
         // Throws ClassCastException if the holder is not an AboutItemViewHolder.
         with(holder as AboutAdapter.AboutItemViewHolder) {
            val pressed = descriptionText.isPressed
@@ -35,7 +35,7 @@ class LinkSpan(private val holder: ViewHolder, private val text: String, private
             if(null != text && text == this@LinkSpan.text) {
                 ds.color = Color.DKGRAY
             } else {
-                ds.color = ResourceUtils.getColor(context, R.color.colorAccent)
+                ds.color = ColorUtils.getColor(context, R.color.colorAccent)
             }
         }
     }

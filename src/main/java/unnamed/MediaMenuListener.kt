@@ -22,7 +22,7 @@ class MediaMenuListener(
 ) : ViewIndexListener<Int?> {
     override fun onViewIndexChanged(view: View, integer: Int?) {
         // The model's mimeType value is used as the file path for share, repost and removal.
-        val mediaPath = model.mimeType.toString()
+        val mediaPath = model.filePath.toString()
         val dialog = activity.dialog
         // The menu dialog is dismissed before any action runs.
         dialog?.dismiss()
@@ -45,8 +45,7 @@ class MediaMenuListener(
                     // The authority is the package name plus ".provider" and has to match the
                     // provider declared for the app.
                     val uri =
-                        FileProvider.a(activity, activity.packageName + ".provider")
-                            .b(imageFile)
+                        FileProvider.getUriForFile(activity, activity.packageName + ".provider", imageFile)
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
                     activity.startActivity(shareIntent)
                 } catch (e: ActivityNotFoundException) {

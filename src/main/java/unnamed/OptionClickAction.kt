@@ -11,7 +11,7 @@ class OptionClickAction(
     Function0<Unit> {
     override fun invoke() {
         // The item must be non-null here. A null item throws on the !! call.
-        adapter.clickListener?.onViewIndexChanged(view, item!!.id)
+        adapter.clickListener?.onViewIndexChanged(view, item!!.order)
     }
 
 }

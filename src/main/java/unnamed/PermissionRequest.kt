@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.ActivityCompat
 import androidx.activity.result.ActivityResult
 import com.iamdeveloper.textonphoto.R
 
@@ -46,7 +47,7 @@ abstract class PermissionRequest(
         checkForStoragePermission {
             when (it) {
                 PermissionState.PERMISSION_GRANTED -> onPermissionGranted()
-                PermissionState.PERMISSION_DENIED -> o1.d(context, STORAGE_PERMISSIONS, 100197)
+                PermissionState.PERMISSION_DENIED -> ActivityCompat.requestPermissions(context, STORAGE_PERMISSIONS, 100197)
                 PermissionState.PERMISSION_RATIONALE -> {
                     val dialogListener = RationaleCallback(this)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -82,14 +83,14 @@ abstract class PermissionRequest(
      * onDialogDismiss does nothing.
      */
     class DialogDismissListener(val mDialogListener: DialogListener?) : DialogListener {
-        override fun onDialogShow(di: DialogInterface?) {
+        override fun onDialogShow(di: DialogInterface) {
             if (mDialogListener != null) mDialogListener.onDialogShow(di!!)
             di?.dismiss()
         }
 
         override fun onDialogDismiss() {}
 
-        override fun onDialogCancel(di: DialogInterface?) {
+        override fun onDialogCancel(di: DialogInterface) {
             if (mDialogListener != null) mDialogListener.onDialogCancel(di!!)
             di?.dismiss()
         }
@@ -136,9 +137,9 @@ abstract class PermissionRequest(
         var alertDialogBuilder = AlertDialogBuilder(context)
         var alertDialogBuilderContext: Context = alertDialogBuilder.context
         var label: CharSequence = String.format(AppTracker.getString(alertDialogBuilderContext, integers[0]), AppTracker.getString(alertDialogBuilderContext, R.string.app_title))
-        alertDialogBuilder.negativeText = label.toString()
-        alertDialogBuilder.setTitle(AppTracker.getString(alertDialogBuilderContext, integers[1]))
-        alertDialogBuilder.messageText = AppTracker.getString(alertDialogBuilderContext, integers[2])
+        alertDialogBuilder.messageText = label.toString()
+        alertDialogBuilder.positiveText = AppTracker.getString(alertDialogBuilderContext, integers[1])
+        alertDialogBuilder.negativeText = AppTracker.getString(alertDialogBuilderContext, integers[2])
         alertDialogBuilder.callbacks = DialogDismissListener(pp)
         // A non-cancelable dialog can only be closed through one of its buttons.
         val cancelable = false

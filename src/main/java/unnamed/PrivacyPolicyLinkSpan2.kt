@@ -10,14 +10,14 @@ import com.garlevan.textonphoto.ui.activity.PermissionsActivity
 import com.garlevan.textonphoto.ui.activity.WebViewActivity
 
 class PrivacyPolicyLinkSpan2(
-    val controller: SelectionController,
+    val controller: AlertDialogBuilder,
     val activity: PermissionsActivity,
     val matchText: String
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         // The controller is closed before the web view starts.
-        controller.close()
+        controller.dismiss()
         val intent = Intent(activity, WebViewActivity::class.java)
             .putExtra("fast_web_view_title", activity.getString(R.string.privacy_policy_label))
         // "en" is used when no language has been stored. Example: "fr" gives the URL

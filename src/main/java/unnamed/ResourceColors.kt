@@ -10,3 +10,6 @@ object ResourceColors {
     @JvmStatic
     fun resolveColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 }
+
+/** The colour resource's value in this context's theme. */
+fun Context.resolveColor(colorRes: Int): Int = ResourceColors.resolveColor(this, colorRes)

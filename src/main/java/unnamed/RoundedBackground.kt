@@ -8,7 +8,19 @@ import android.graphics.drawable.GradientDrawable
  * Builds a solid background with rounded corners.
  */
 class RoundedBackground(val context: Context?) {
-    var backgroundColor: Int = 0
+    /** The fill colour; its callers name it color, backgroundColor or fillColor. */
+    var color: Int = 0
+    var backgroundColor: Int
+        get() = color
+        set(value) { color = value }
+    var fillColor: Int
+        get() = color
+        set(value) { color = value }
+
+    /** Per-corner radii (top left, top right, bottom right, bottom left); used when any is set. */
+    val cornerRadii = FloatArray(4)
+    var strokeWidth = 0f
+    var drawStroke = false
     private var cornerRadius = 0f
 
     fun setCornerRadius(radius: Int) {
@@ -16,7 +28,15 @@ class RoundedBackground(val context: Context?) {
     }
 
     fun build(): Drawable = GradientDrawable().apply {
-        setColor(backgroundColor)
-        cornerRadius = this@RoundedBackground.cornerRadius
+        setColor(color)
+        if (cornerRadii.any { it != 0f }) {
+            cornerRadii = this@RoundedBackground.cornerRadii.flatMap { listOf(it, it) }.toFloatArray()
+        } else {
+            cornerRadius = this@RoundedBackground.cornerRadius
+        }
+        if (drawStroke) setStroke(strokeWidth.toInt(), color)
     }
 }
+
+typealias RoundedDrawableBuilder = RoundedBackground
+typealias RoundedDrawableBuilder2 = RoundedBackground

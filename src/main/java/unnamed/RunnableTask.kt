@@ -23,20 +23,14 @@ class RunnableTask(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val f = target as Fragment
-                f.a_17.savedStateController.restore(f.b_5)
-                // Cleared after restoring, so the saved state is applied only once.
-                f.b_5 = null
-            }
             1 -> (target as Refreshable).refresh()
             2 -> {
                 val context = target as AboutActivity
                 // The "fan" flavour takes a separate interstitial path. The check ignores case.
                 if (BuildFlavor.flavor.equals("fan", ignoreCase = true)) {
-                    context.getAdManager().showFanInterstitial(context, true, AboutActivityItemClick(context))
+                    context.getAdManager().showInterstitial(context, true, AboutActivityItemClick(context))
                 } else {
-                    context.getAdManager().showInterstitial(context, AboutActivityAdCallback(context))
+                    context.getAdManager().showInterstitial(context, true, AboutActivityAdCallback(context))
                 }
             }
             3 -> {
@@ -54,16 +48,16 @@ class RunnableTask(
                 // The buttons come from the inflated view and are wired after the dialog is
                 // already showing.
                 val restartBtn = dialogView.findViewById<TappableButton>(R.id.upgrade_button)
-                restartBtn.setOnClickListener(RestartAppClickListener(dialogBuilder, context))
+                restartBtn.setOnClickListener(UpgradeClickListener(dialogBuilder, context))
                 val cancelBtn = dialogView.findViewById<View>(R.id.no_thanks_button)
                 cancelBtn.setOnClickListener(ViewClickListener(dialogBuilder, 2))
             }
             4 -> {
                 val context = target as WebViewActivity
                 if (BuildFlavor.flavor.equals("fan", ignoreCase = true)) {
-                    context.adManager.value.showFanInterstitial(context, true, WebViewBackHandler(context))
+                    context.adManager.value.showInterstitial(context, true, WebViewBackHandler(context))
                 } else {
-                    context.adManager.value.showInterstitial(context, WebViewAdCallback(context))
+                    context.adManager.value.showInterstitial(context, true, WebViewAdCallback(context))
                 }
             }
             5 -> {
@@ -72,7 +66,7 @@ class RunnableTask(
                 // With HIDE_NOT_ALWAYS, a keyboard the user opened explicitly stays open.
                 imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
-            else -> Failable.a(target as FailableRunnable<Throwable>)
+            else -> Failable.run(target as FailableRunnable<Throwable>)
         }
     }
 }

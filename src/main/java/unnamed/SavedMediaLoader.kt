@@ -17,7 +17,7 @@ internal class SavedMediaLoader(private val activity: SavedActivity) : Backgroun
         activity.progressBar.value.setVisibility(8)
         activity.mediaAdapter?.setItems(null)
         activity.mediaGrid().setEmptyView(activity.emptyView.value)
-        activity.mediaGrid().refresh()
+        activity.mediaGrid().checkEmpty()
     }
 
     override fun onResult(result: Any?) {
@@ -28,14 +28,14 @@ internal class SavedMediaLoader(private val activity: SavedActivity) : Backgroun
                 activity.mediaAdapter?.setItems(data)
                 // The banner is loaded only when at least one image was found.
                 activity.adLoader.value.loadBanner(activity.bannerView(), BannerAdCallback(activity))
-                ScaleAnimator.playRandomAnimation(activity.bannerView())
+                ScaleAnimator.RandomAnimationPlayer.playRandomAnimation(activity.bannerView())
             } else {
                 activity.mediaGrid().setEmptyView(activity.emptyView.value)
             }
         } else {
             activity.mediaGrid().setEmptyView(activity.emptyView.value)
         }
-        activity.mediaGrid().refresh()
+        activity.mediaGrid().checkEmpty()
         activity.mediaGrid().setVisibility(0)
         activity.progressBar.value.setVisibility(8)
     }
@@ -70,7 +70,7 @@ internal class SavedMediaLoader(private val activity: SavedActivity) : Backgroun
                     val name = query.getString(nameColumn)
                     // DATE_ADDED is read as a string and stored as such in MediaModel.
                     val date = query.getString(dateColumn)
-                    list.add(MediaModel(id, name, date, filePath))
+                    list.add(MediaModel(id, filePath, name, date))
                 }
                 query.close()
             }

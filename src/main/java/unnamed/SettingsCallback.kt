@@ -6,15 +6,15 @@ class SettingsCallback(private val activity: SettingsActivity) : SaveResultCallb
     /**
      * Success, failure and cancel all close the settings screen.
      */
-    override fun onSuccess() {
+    override fun onAdClosed() {
         activity.finish()
     }
 
-    override fun onFailure() {
+    override fun onAdFailed() {
         activity.finish()
     }
 
-    override fun onCancel() {
+    override fun onNoNetwork() {
         activity.finish()
     }
 }

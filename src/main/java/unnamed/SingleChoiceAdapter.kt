@@ -12,7 +12,7 @@ import com.garlevan.textonphoto.ui.activity.SettingsActivity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class SingleChoiceAdapter<I, K, V> constructor(
+class SingleChoiceAdapter<K, V> constructor(
     activity: SettingsActivity,
     data: LinkedHashMap<K, V>
 ): BaseAdapter() {
@@ -140,3 +140,9 @@ class SingleChoiceAdapter<I, K, V> constructor(
         }
     }
 }
+
+/** The map's keys, in its order. */
+fun <K, V> LinkedHashMap<K, V>.collectKeys(): ArrayList<K?> = ArrayList(keys)
+
+/** The map's values, in its order. */
+fun <K, V> LinkedHashMap<K, V>.collectValues(): ArrayList<V> = ArrayList(values)

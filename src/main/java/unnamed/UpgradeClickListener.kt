@@ -12,6 +12,6 @@ class UpgradeClickListener(
         val handler1 = MainActivity.handler
         // Dismisses the dialog before opening the page for this app's own package.
         dialog.dismiss()
-        AppRestarter.openAppPage(activity, activity.packageName)
+        AppRestarter.openStoreListing(activity, activity.packageName)
     }
 }

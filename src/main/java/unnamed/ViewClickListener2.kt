@@ -16,7 +16,7 @@ internal class ViewClickListener2(
                 val adView = first as InAppNativeAdView
                 val appInfo = second as AppInfo
 
-                AppUtils.openApp(adView.context, appInfo.packageName)
+                AppRestarter.openStoreListing(adView.context, appInfo.packageName.toString())
                 // The ad listener is optional; the app opens whether or not one is set.
                 adView.listener?.onAdClicked()
             }

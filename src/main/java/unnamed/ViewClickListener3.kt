@@ -9,6 +9,6 @@ internal class ViewClickListener3(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The option action runs when the scale animation ends, not at the moment of the click.
-        ScaleAnimator(view).startAnimationWithEnd(AboutOptionsAdapter.OptionClickAction(position, view, owner, target))
+        ScaleAnimator(view).startAnimationWithEnd(OptionClickAction(position, view, owner, target))
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.garlevan.textonphoto.ui.activity.WebViewActivity
 import com.garlevan.textonphoto.view.AdvancedWebView
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

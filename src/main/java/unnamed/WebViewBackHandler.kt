@@ -3,7 +3,7 @@ package unnamed
 import com.garlevan.textonphoto.ui.activity.WebViewActivity
 
 class WebViewBackHandler(val activity: WebViewActivity) : BackHandler() {
-    override fun onBack() {
+    override fun onComplete() {
         // A back press is handed to ActivityHelper.goBack with this activity.
         ActivityHelper.goBack(activity)
     }

@@ -1,10 +1,9 @@
-@file:JvmName("CollectionsKt")
 
 package kotlin.collections
 
 import java.io.IOException
 import java.io.Serializable
-import unnamed.ByteString
+import okio.ByteString
 
 /**
  * This is a size hint: exact for collections, and 10 for any other iterable, which is never

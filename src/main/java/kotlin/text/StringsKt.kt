@@ -1,4 +1,3 @@
-@file:JvmName("StringsKt")
 
 package kotlin.text
 

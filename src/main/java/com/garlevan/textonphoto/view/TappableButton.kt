@@ -48,7 +48,7 @@ class TappableButton @SuppressLint("CustomViewStyleable") constructor(context: C
     private var cardView: CardView? = null
     private var backgroundLayout: FrameLayout? = null
     private var innerLayout: FrameLayout? = null
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
     private var contentLayout: LinearLayout? = null
     private var iconView: ImageView? = null
     private var textView: TextView? = null

@@ -23,7 +23,7 @@ import unnamed.AboutFinishListener
 import unnamed.AboutItem
 import unnamed.ActivityClickListener
 import unnamed.AdConfig
-import unnamed.AdManager
+import unnamed.AdLoader
 import unnamed.AppConstants
 import unnamed.AppTracker
 import unnamed.BaseActivity
@@ -68,8 +68,8 @@ class AboutActivity : BaseActivity() {
     }
     var items: ArrayList<AboutItem> = ArrayList()
 
-    private val adManager: Lazy<AdManager> = lazy {
-            AdManager.getInstance(this)
+    private val adManager: Lazy<AdLoader> = lazy {
+            AdLoader.getInstance(this)
     }
 
     fun getAdapter() = adapter.value

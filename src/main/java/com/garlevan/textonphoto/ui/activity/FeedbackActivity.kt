@@ -19,12 +19,12 @@ import com.iamdeveloper.textonphoto.R
 import com.garlevan.textonphoto.view.CenteredToolbar
 import com.garlevan.textonphoto.view.TappableButton
 import unnamed.AdLoader
-import unnamed.AdSettings
+import unnamed.AdConfig
 import unnamed.BaseActivity
 import unnamed.ContextResources
-import unnamed.FeedbackAdClickListener
-import unnamed.FeedbackInterstitialCallback
-import unnamed.FeedbackSubmitClickListener
+import unnamed.FeedbackClickListener
+import unnamed.FeedbackCloser
+import unnamed.FeedbackSendClickListener
 import unnamed.SystemUiUtils
 import unnamed.ViewUtils
 
@@ -50,19 +50,19 @@ class FeedbackActivity : BaseActivity() {
         val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.animated_ad_view, null) as ImageView
     }
-    private val subjectInput by lazy { findViewById<EditText>(R.id.issue_subject) }
-    private val descriptionInput by lazy { findViewById<EditText>(R.id.issue_description) }
-    private val logCheckBox by lazy { findViewById<CheckBox>(R.id.log_checked) }
+    val subjectInput = lazy { findViewById<EditText>(R.id.issue_subject) }
+    val descriptionInput = lazy { findViewById<EditText>(R.id.issue_description) }
+    val logCheckBox = lazy { findViewById<CheckBox>(R.id.log_checked) }
     val submitButton by lazy { findViewById<TappableButton>(R.id.submit_button) }
     private val bannerAdView by lazy { findViewById<FrameLayout>(R.id.banner_ad_view) }
     val adManager by lazy {
         AdLoader.create(this)
     }
 
-    override fun onBackAction() {
+    override fun onBackNavigated() {
         // Back is routed through the interstitial; FeedbackInterstitialCallback receives this
         // activity so it can continue once the ad is done.
-        adManager.showInterstitial(this, true, FeedbackInterstitialCallback(this))
+        adManager.showInterstitial(this, true, FeedbackCloser(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,17 +91,17 @@ class FeedbackActivity : BaseActivity() {
             e.printStackTrace()
         }
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.q(
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(
             ContextResources.DrawableAccess.getDrawable(this,
                 R.drawable.ic_return_arrow
             )
         )
-        supportActionBar?.u(
+        supportActionBar?.setTitle(
             getString(R.string.feedback_label)
         )
 
-        animatedAdView.setOnClickListener(FeedbackAdClickListener(this))
+        animatedAdView.setOnClickListener(FeedbackClickListener(this))
 
         setSubmitEnabled(true)
     }
@@ -110,7 +110,7 @@ class FeedbackActivity : BaseActivity() {
 
         val adMenuItem = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, getString(R.string.ad_flag))
         // The ad icon is shown only when ads are enabled in AdSettings.
-        adMenuItem.setIcon(R.drawable.ic_ads).isVisible = AdSettings.adsEnabled
+        adMenuItem.setIcon(R.drawable.ic_ads).isVisible = AdConfig.showAds()
 
         adMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
@@ -143,7 +143,7 @@ class FeedbackActivity : BaseActivity() {
     fun setSubmitEnabled(isEnabled: Boolean) {
         if (isEnabled) {
             submitButton.alpha = 1.0f
-            submitButton.setOnClickListener(FeedbackSubmitClickListener(this))
+            submitButton.setOnClickListener(FeedbackSendClickListener(this))
             submitButton.hideProgress()
         } else {
             submitButton.alpha = 0.4f

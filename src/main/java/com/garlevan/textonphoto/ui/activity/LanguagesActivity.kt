@@ -10,7 +10,7 @@ import com.iamdeveloper.textonphoto.R
 import com.garlevan.textonphoto.view.TappableButton
 import unnamed.AdLoader
 import unnamed.AppPreferences
-import unnamed.BannerViewHelper
+import unnamed.ScaleAnimator
 import unnamed.BaseActivity
 import unnamed.LanguageAdapter
 import unnamed.LanguageRepository
@@ -64,15 +64,15 @@ class LanguagesActivity : BaseActivity() {
         recyclerView.adapter = languageAdapter
         // The adapter reports picks through a listener that holds this activity, which can then
         // update selectedLanguage.
-        languageAdapter.listener = LanguageSelectedListener(this)
+        languageAdapter.setOnItemSelectListener(LanguageSelectedListener(this))
         setLanguageButton.setOnClickListener(SetLanguageClickListener(this, 1))
 
         // The banner request is made before BannerViewHelper prepares the same view.
         adManager.loadBanner(bannerView, LanguagesBannerCallback(this))
-        BannerViewHelper.prepare(bannerView)
+        ScaleAnimator.RandomAnimationPlayer.playRandomAnimation(bannerView)
     }
 
-    override fun onBackAction() {
+    override fun onBackNavigated() {
         finish()
     }
 

@@ -13,17 +13,18 @@ import android.widget.TextView
 import com.iamdeveloper.textonphoto.R
 import com.garlevan.textonphoto.view.TappableButton
 import unnamed.AdLoader
-import unnamed.AlertBanner
+import unnamed.AppMessage
+import unnamed.ColorUtils
 import unnamed.AllowAccessClickListener
 import unnamed.AnimationRunner
-import unnamed.BannerViewHelper
+import unnamed.ScaleAnimator
 import unnamed.BaseActivity
 import unnamed.ContextResources
 import unnamed.DenyAccessClickListener
-import unnamed.DrawableLoader
-import unnamed.PermissionGrantedRunnable
+import unnamed.FontUtils
+import unnamed.ActivityRunnable
 import unnamed.PermissionRequest
-import unnamed.PermissionsBannerCallback
+import unnamed.PermissionsViewToggler
 import unnamed.PrivacyPolicyLinkSpan
 import unnamed.TermsLinkSpan
 import unnamed.ViewUtils
@@ -56,12 +57,12 @@ class PermissionsActivity : BaseActivity() {
      * resultCallback is declared further down, but it is read only when onPermissionGranted runs,
      * after construction. At that point it is already initialized.
      */
-    private val permissionCallback = object : PermissionRequest(this, permissionHandler) {
+    val permissionCallback = object : PermissionRequest(this@PermissionsActivity, resultLauncher) {
         override fun onPermissionDenied() {
-            val alert = AlertBanner(this@PermissionsActivity)
+            val alert = AppMessage(this@PermissionsActivity)
             // The alert stays visible for 3000 ms.
             alert.duration = 3000
-            alert.parent = alertParent
+            alert.container = alertParent
             alert.message = getString(R.string.permission_access_msg)
             alert.show()
             allowAccessButton.hideProgress()
@@ -72,7 +73,7 @@ class PermissionsActivity : BaseActivity() {
         override fun onPermissionGranted() {
             permissionLabelText.text = getString(R.string.alert_title_success_label)
             permissionLabelText.setTextColor(
-                ContextResources.getColor(this@PermissionsActivity, R.color.colorGreen)
+                ColorUtils.getColor(this@PermissionsActivity, R.color.colorGreen)
             )
             permissionBodyText.text = getString(R.string.storage_permission_granted_msg)
             allowAccessButton.hideProgress()
@@ -87,7 +88,7 @@ class PermissionsActivity : BaseActivity() {
             // The end runnable fires 1000 ms after the check animation starts.
             checkAnimation.handler.postDelayed(checkAnimation.endRunnable, 1000)
             permissionLogo.background =
-                DrawableLoader.load(
+                ContextResources.DrawableAccess.getDrawable(
                     this@PermissionsActivity,
                     R.drawable.ic_check_circle_50dp
                 )
@@ -137,11 +138,11 @@ class PermissionsActivity : BaseActivity() {
             )
         )
 
-        adManager.loadBanner(bannerView, PermissionsBannerCallback(this))
-        BannerViewHelper.prepare(bannerView)
+        adManager.loadBanner(bannerView, PermissionsViewToggler(this))
+        ScaleAnimator.RandomAnimationPlayer.playRandomAnimation(bannerView)
     }
 
-    override fun onBackAction() {
+    override fun onBackNavigated() {
         // finishAffinity closes every activity in this task, so back leaves the app rather than
         // returning to an earlier screen.
         finishAffinity()
@@ -164,7 +165,7 @@ class PermissionsActivity : BaseActivity() {
 
         // Results are forwarded so PermissionRequest can dispatch to onPermissionGranted or
         // onPermissionDenied.
-        permissionCallback.handleResult(requestCode, permissions, grantResults)
+        permissionCallback.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -176,9 +177,12 @@ class PermissionsActivity : BaseActivity() {
         override fun onAnimationEnd() {
             // Each animation end waits a further 1000 ms before PermissionGrantedRunnable runs.
             // Both runners reach this callback.
-            mainHandler.postDelayed(PermissionGrantedRunnable(this@PermissionsActivity, 0), 1000)
+            mainHandler.postDelayed(ActivityRunnable(this@PermissionsActivity, 0), 1000)
         }
     }
 
     val bannerView get() = this.bannerAdView
+
+    /** What launched screens for this one: released once the next screen starts. */
+    fun getLaunchHelper() = resultLauncher
 }

@@ -37,9 +37,9 @@ import unnamed.NavigationClickListener
 class PreviewActivity : BaseActivity(), View.OnClickListener {
     companion object {
         private val photosDir =
-            File(Environment.getExternalStorageDirectory(), "TextOnPhotos")
+            File(Environment.getExternalStorageDirectory(), "TextOnPhoto")
         private val tmpDir =
-            File(Environment.getExternalStorageDirectory(), "TextOnPhotos/.tmp")
+            File(Environment.getExternalStorageDirectory(), "TextOnPhoto/.tmp")
     }
 
     private lateinit var toolbar: Toolbar

@@ -26,7 +26,7 @@ import unnamed.ActivityRunnable
 import unnamed.AdConfig
 import unnamed.AdLoader
 import unnamed.AlertDialogBuilder
-import unnamed.AppConfig
+import unnamed.LanguageRepository
 import unnamed.BaseActivity
 import unnamed.CacheClearDialogListener
 import unnamed.ClickHandler
@@ -91,14 +91,14 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     private val pushNotificationSwitch: SwitchCompat by lazy {
         findViewById<SwitchCompat>(R.id.switch_push_notification)
     }
-    private val languageText: TextView by lazy {
+    val languageTextView = lazy {
         findViewById<TextView>(R.id.language_text)
     }
 
-    private val languageAdapter by lazy {
+    val languageSelection = lazy {
         SingleChoiceAdapter(
             this@SettingsActivity,
-            AppConfig.loadLanguages(this@SettingsActivity)
+            LanguageRepository.getLanguages(this@SettingsActivity)
         )
     }
     private val loadingIndicatorView: View by lazy {
@@ -110,9 +110,15 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
      */
     fun loadAdLoader() = adLoader
     fun loadBannerAdView() = bannerAdView
-    private val nativeAdView: FrameLayout by lazy {
-        findViewById<FrameLayout>(R.id.native_ad_view)
+    val nativeAdView = lazy {
+        findViewById<InAppNativeAdView>(R.id.native_ad_view)
     }
+    val fallbackContainer = lazy { inAppNativeView }
+    fun bannerContainer() = bannerAdView
+    val fallbackView = lazy { loadingIndicatorView }
+    val adView get() = inAppNativeView
+    val progressFrame = fallbackView
+    val contentView get() = nativeAdView.value
 
     private val bannerAdView: FrameLayout by lazy {
         findViewById<FrameLayout>(R.id.banner_ad_view)
@@ -168,13 +174,13 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         darkModeSwitch.setOnCheckedChangeListener(DarkModeListener())
         // The label shows the adapter's selected entry, so it matches the list opened from
         // changeLanguageLayout.
-        languageText.text = languageAdapter.getItem(languageAdapter.selectedIndex).toString()
+        languageTextView.value.text = languageSelection.value.getItem(languageSelection.value.selectedIndex).toString()
 
         // Passed into the native ad callback along with this activity.
         val settingsDeferredCloseAction = DeferredAction(this@SettingsActivity, 2)
-        this@SettingsActivity.loadAdLoader().loadNativeAd(
-            this@SettingsActivity,
-            nativeAdView,
+        AdLoader.loadNativeAd(
+            this@SettingsActivity.loadAdLoader(), this@SettingsActivity,
+            nativeAdView.value,
             SettingsAdCallback(this@SettingsActivity, settingsDeferredCloseAction)
         )
     }
@@ -183,18 +189,18 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         when (view) {
             clearCacheLayout -> {
                 val dialogBuilder = AlertDialogBuilder(this)
-                dialogBuilder.setPositiveText(
-                    this@SettingsActivity.getString(R.string.clear_cache_label).toString()
+                dialogBuilder.positiveText = (
+                    this@SettingsActivity.getString(R.string.ok_label).toString()
                 )
-                dialogBuilder.setNegativeText(
-                    this@SettingsActivity.getString(R.string.clear_cache_msg).toString()
-                )
-                dialogBuilder.setTitle(this@SettingsActivity.getString(R.string.ok_label))
-                dialogBuilder.setMessageText(
+                dialogBuilder.negativeText = (
                     this@SettingsActivity.getString(R.string.no_label).toString()
                 )
-                dialogBuilder.setIsCancellable(true)
-                dialogBuilder.setAlertDialogCallbacks(
+                dialogBuilder.setTitle(this@SettingsActivity.getString(R.string.clear_cache_label))
+                dialogBuilder.messageText = (
+                    this@SettingsActivity.getString(R.string.clear_cache_msg).toString()
+                )
+                dialogBuilder.cancelable = (true)
+                dialogBuilder.callbacks = (
                     CacheClearDialogListener(
                         this@SettingsActivity,
                         dialogBuilder
@@ -205,7 +211,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             changeLanguageLayout -> {
                 val dialogBuilder = AlertDialogBuilder(this)
-                dialogBuilder.setPositiveText(
+                dialogBuilder.positiveText = (
                     this@SettingsActivity.getString(R.string.language_label).toString()
                 )
                 // Padding here and the divider height below are raw pixels, while the list's top
@@ -226,7 +232,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     )
                 params.topMargin = this@SettingsActivity.resources.getDimensionPixelSize(R.dimen._5sdp)
                 itemsView.layoutParams = params
-                itemsView.adapter = languageAdapter
+                itemsView.adapter = languageSelection.value
                 // Scrolls to the stored language index, or to the first entry when none is saved.
                 itemsView.setSelection(
                     SharedPrefsStore.getInt(
@@ -236,12 +242,12 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 )
                 // The listener gets the builder as well as the activity, so a pick can reach the
                 // open dialog.
-                languageAdapter.setListener(
+                languageSelection.value.listener = (
                     LanguageSelectListener(this, dialogBuilder)
                 )
                 customLayout.addView(itemsView)
-                dialogBuilder.setCustomView(customLayout)
-                dialogBuilder.setIsCancellable(true)
+                dialogBuilder.customView = (customLayout)
+                dialogBuilder.cancelable = (true)
                 dialogBuilder.create()
                 dialogBuilder.show()
             }

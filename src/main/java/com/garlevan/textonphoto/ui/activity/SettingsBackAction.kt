@@ -8,6 +8,6 @@ import unnamed.ViewHelper
  */
 class SettingsBackAction(private val activity: SettingsActivity) : BaseTask() {
     override fun onFinished() {
-        ViewHelper.handleActivity(activity)
+        ViewHelper.showAppListDialog(activity)
     }
 }

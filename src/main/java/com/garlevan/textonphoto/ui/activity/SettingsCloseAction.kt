@@ -8,6 +8,6 @@ import unnamed.ViewHelper
  */
 class SettingsCloseAction(private val activity: SettingsActivity) : SaveResultCallback() {
     override fun onComplete() {
-        ViewHelper.handleActivity(activity)
+        ViewHelper.showAppListDialog(activity)
     }
 }

@@ -48,14 +48,16 @@ import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary
 import kotlin.Lazy
 import unnamed.AdLoader
 import unnamed.AlertDialogBuilder
-import unnamed.BannerAdListener
-import unnamed.BannerHelper
+import unnamed.EditController
+import unnamed.EditImageListener
+import unnamed.ScaleAnimator
+import unnamed.StickerSelectCallback
+import unnamed.StickerView
 import unnamed.BaseActivity
 import unnamed.BitmapScaler
 import unnamed.ColorResources
 import unnamed.DiscardListener
 import unnamed.DrawableResources
-import unnamed.EditController
 import unnamed.ExifHelper
 import unnamed.FileStorage
 import unnamed.FilterAdapter
@@ -72,12 +74,11 @@ import unnamed.PermissionRequest
 import unnamed.SaveResultCallback
 import unnamed.SeekBarListener
 import unnamed.StickerAdapter
-import unnamed.StickerClickListener
 import unnamed.ToastUtil
 
 class EditImageActivity : BaseActivity() {
 
-  private val toolbar: CenteredToolbar by lazy { findViewById(R.id.toolbar) }
+  val toolbar: CenteredToolbar by lazy { findViewById(R.id.toolbar) }
 
   private val editPhotoContainer: Lazy<RelativeLayout> = lazy { findViewById(R.id.edit_photo_container) }
 
@@ -105,7 +106,7 @@ class EditImageActivity : BaseActivity() {
   private val frameContainer: FrameLayout
     get() = framePhotoContainer.value
 
-  private val photoView: PhotoView
+  val photoView: PhotoView
     get() = photoViewLazy.value
 
   private val stickerList: RecyclerView
@@ -116,9 +117,9 @@ class EditImageActivity : BaseActivity() {
 
   private val views: ArrayList<View> = ArrayList()
   private var permissionRequest: PermissionRequest? = null
-  private var imagePath: String? = null
-  private var editController: EditController? = null
-  private lateinit var mainTextView: TextView
+  var imagePath: String? = null
+  var editController: EditController? = null
+  lateinit var mMainTextView: TextView
   private var mainBitmap: Bitmap? = null
   private var sampleSize = 1
   private var maxWidth: Int = 0
@@ -126,19 +127,39 @@ class EditImageActivity : BaseActivity() {
 
   private val adLoader: AdLoader by lazy { AdLoader.create(this) }
 
-  override fun showDiscardDialog() {
-    AlertDialogBuilder(this)
-      .setMessage(getString(R.string.image_not_prepared))
-      .setNegativeText(getString(R.string.cancel_label))
-      .setNegativeListener(null)
-      .setPositiveButton(getString(R.string.discard_label), DiscardListener(this))
-      .create()
-      .setOnShowListener { }
-      .show()
+  val adManager get() = adLoader
+  val bottomBar get() = bannerView
+  val stickerViews = ArrayList<StickerView>()
+  val stickerContainer get() = editContainer
+  var currentSticker: StickerView?
+    get() = editController as? StickerView
+    set(value) { editController = value }
+  val currentEditView get() = editController
+
+  fun getMainTextView() = mMainTextView
+  fun getEditPanel(): View? = brightness
+  fun getEffectPanel(): View = filterList
+  fun getStickersPanel(): View = stickerList
+  fun getToolbar(): View = toolbar
+
+  fun showDiscardDialog() {
+    val builder = AlertDialogBuilder(this)
+    builder.messageText = getString(R.string.image_not_prepared)
+    builder.negativeText = getString(R.string.cancel_label)
+    builder.positiveText = getString(R.string.discard_label)
+    builder.callbacks = DiscardListener(this)
+    builder.create()
+    builder.show()
   }
 
+  override fun onBackNavigated() = showDiscardDialog()
+
   companion object {
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    val handler = mainHandler
 
     fun applyBlur(textView: TextView, style: BlurMaskFilter.Blur) {
       // The blur radius is a tenth of the text size, e.g. 4 px for 40 px text. A software layer is
@@ -153,14 +174,14 @@ class EditImageActivity : BaseActivity() {
   }
 
   fun setMainText(text: String) {
-    mainTextView.text = text
+    mMainTextView.text = text
     // A zero radius turns off any shadow set earlier.
-    mainTextView.setShadowLayer(0f, 0f, 0f, Color.BLACK)
+    mMainTextView.setShadowLayer(0f, 0f, 0f, Color.BLACK)
   }
 
   fun returnResult(imgPath: String) {
     val returnIntent = Intent()
-    returnIntent.putExtra("ImgPath", imgPath)
+    returnIntent.putExtra("ImgPath", File(FileStorage.picturesDir, imgPath).path)
     setResult(RESULT_OK, returnIntent)
     finish()
   }
@@ -330,8 +351,8 @@ class EditImageActivity : BaseActivity() {
 
     // All three ad outcomes end in returnResult, so the activity finishes whether the interstitial
     // is shown, fails or is skipped.
-    adLoader.showInterstitial(this, false, object : SaveResultCallback {
-      override fun onAdDismissed() {
+    adLoader.showInterstitial(this, false, object : SaveResultCallback() {
+      override fun onAdClosed() {
         // Only the file name is passed back under "ImgPath", not a full path or URI.
         returnResult(imgString)
       }
@@ -340,7 +361,7 @@ class EditImageActivity : BaseActivity() {
         returnResult(imgString)
       }
 
-      override fun onAdSkipped() {
+      override fun onNoNetwork() {
         returnResult(imgString)
       }
     })
@@ -531,10 +552,10 @@ class EditImageActivity : BaseActivity() {
     val filterAdapter = FilterAdapter(imagePath.toString(), FilterClickListener(this))
     filterList.adapter = filterAdapter
     stickerList.itemAnimator = DefaultItemAnimator()
-    stickerList.adapter = StickerAdapter(StickerClickListener(this))
+    stickerList.adapter = StickerAdapter(StickerSelectCallback(this))
     editController?.setInEdit(false)
-    adLoader.loadBanner(bannerView, BannerAdListener(this))
-    BannerHelper.prepare(bannerView)
+    adLoader.loadBanner(bannerView, EditImageListener(this))
+    ScaleAnimator.RandomAnimationPlayer.playRandomAnimation(bannerView)
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -550,12 +571,12 @@ class EditImageActivity : BaseActivity() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.menu_done) {
       val permission =
-        PermissionRequest.isGranted(this, PermissionRequest.requiredPermissions)
+        PermissionRequest.hasPermissions(this, PermissionRequest.STORAGE_PERMISSIONS)
       if (permission) {
         saveImage()
       } else {
-        permissionRequest = object : PermissionRequest(this, requestedPermissions) {
-          override fun onDenied() {
+        permissionRequest = object : PermissionRequest(this@EditImageActivity, resultLauncher) {
+          override fun onPermissionDenied() {
             ToastUtil.textToast(
               this@EditImageActivity,
               this@EditImageActivity.getString(R.string.permission_access_msg),
@@ -563,13 +584,13 @@ class EditImageActivity : BaseActivity() {
             ).show()
           }
 
-          override fun onGranted() {
+          override fun onPermissionGranted() {
             // The save is posted 30 ms later on the main looper instead of running inside the
             // permission callback.
             mainHandler.postDelayed({ saveImage() }, 30)
           }
         }
-        permissionRequest?.request()
+        permissionRequest?.requestStoragePermission()
       }
     }
     return super.onOptionsItemSelected(item)
@@ -588,7 +609,7 @@ class EditImageActivity : BaseActivity() {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     // The result is only forwarded to the last request made from the done menu; if none was made,
     // nothing happens.
-    permissionRequest?.handleResult(requestCode, permissions, grantResults)
+    permissionRequest?.onRequestPermissionsResult(requestCode, permissions, grantResults)
   }
 
   override fun onResume() {
