@@ -29,7 +29,7 @@ class RoundedBackground(val context: Context?) {
 
     fun build(): Drawable = GradientDrawable().apply {
         setColor(color)
-        if (cornerRadii.any { it != 0f }) {
+        if (this@RoundedBackground.cornerRadii.any { it != 0f }) {
             cornerRadii = this@RoundedBackground.cornerRadii.flatMap { listOf(it, it) }.toFloatArray()
         } else {
             cornerRadius = this@RoundedBackground.cornerRadius

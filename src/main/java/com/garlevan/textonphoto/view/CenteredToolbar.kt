@@ -49,7 +49,7 @@ class CenteredToolbar @JvmOverloads constructor(
      * super.setTitle is not called, so the Toolbar's built-in title stays unset and only titleView
      * shows text.
      */
-    override fun setTitle(title: CharSequence) {
+    override fun setTitle(title: CharSequence?) {
         titleView.text = title
     }
 }
