@@ -15,18 +15,14 @@ interface AdConfigService {
 
     companion object {
         /**
-         * Asks for the settings at the app's start. The service's address is one of the hidden
-         * strings: when it is not a usable URL no request is made and the defaults hold.
+         * Asks for the settings at the app's start, from the app's domain (one of the hidden
+         * strings: while it is unknown the request fails and the defaults hold).
          */
         @JvmStatic
         fun request(context: Context) {
-            val retrofit = try {
-                Retrofit.Builder().baseUrl(AppConstants.appDomain)
-                    .addConverterFactory(GsonConverterFactory.create()).build()
-            } catch (e: IllegalArgumentException) {
-                return
-            }
-            retrofit.create(AdConfigService::class.java).fetchAudiences()
+            Retrofit.Builder().baseUrl("https://${AppConstants.appDomain}/")
+                .addConverterFactory(GsonConverterFactory.create()).build()
+                .create(AdConfigService::class.java).fetchAudiences()
                 .enqueue(AdConfigCallback(null, context))
         }
     }

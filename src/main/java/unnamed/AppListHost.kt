@@ -28,7 +28,7 @@ class AppListHost(activity: Activity, auth: AuthParams) {
     val rootView: View = activity.window.decorView
     val handler = Handler(Looper.getMainLooper())
 
-    val baseUrl: String = "${auth.appDomain}${auth.path}/"
+    val baseUrl: String = "https://${auth.appDomain}/${auth.path}/"
     val apiToken: String? = auth.appDomain
     val appName: String = activity.packageName
     val appKey: String? = auth.appDomain

@@ -13,7 +13,7 @@ class LanguageSelectListener(
         val language = value as String
 
         // Picking the entry that is already selected does nothing, and the dialog stays open.
-        if (activity.languageSelection.value.selectedIndex != position) {
+        if (SharedPrefsStore.getInt("KEY_APP_LANGUAGE_SELECTED", 0) != position) {
             SettingsActivity.showSnackbar(activity, R.string.restart_label, R.string.restart_to_apply_change_label)
             val preference: SharedPreferences = SharedPrefsStore.context!!.getSharedPreferences(
                 SharedPrefsStore::class.java.canonicalName, Context.MODE_PRIVATE

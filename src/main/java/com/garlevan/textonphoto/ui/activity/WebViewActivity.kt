@@ -15,8 +15,8 @@ import unnamed.WebPageService
 
 /**
  * Shows one of the maker's pages: the title and the page's path come in "fast_web_view_title" and
- * "fast_web_view_url". The page is fetched from the pages service; when it can't be, the view loads
- * the address itself.
+ * "fast_web_view_url". The page is fetched from the pages service on the app's domain; when it can't
+ * be (the domain is one of the hidden strings), the view loads the address itself.
  */
 class WebViewActivity : BaseActivity() {
 
@@ -34,16 +34,8 @@ class WebViewActivity : BaseActivity() {
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_return_arrow)
         title = intent.getStringExtra("fast_web_view_title")
         val url = intent.getStringExtra("fast_web_view_url").toString()
-        val service = try {
-            Retrofit.Builder().baseUrl(AppConstants.appDomain).build().create(WebPageService::class.java)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
-        if (service != null) {
-            service.fetchPage(url).enqueue(WebPageCallback(this, url))
-        } else {
-            getWebView().loadUrl(url)
-        }
+        Retrofit.Builder().baseUrl("https://${AppConstants.appDomain}/").build()
+            .create(WebPageService::class.java).fetchPage(url).enqueue(WebPageCallback(this, url))
     }
 
     override fun onBackNavigated() {

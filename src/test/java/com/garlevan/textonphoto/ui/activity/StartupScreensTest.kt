@@ -81,9 +81,11 @@ class StartupScreensTest {
         assertEquals(label, web.getStringExtra("fast_web_view_title"))
         assertEquals("android/privacy/textonphoto/en", web.getStringExtra("fast_web_view_url"))
 
-        // The page's address is hidden, so the page can't be fetched and the view loads the address.
+        // The pages service's domain is hidden, so the page can't be fetched and the view loads the address.
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get()
-        assertEquals("android/privacy/textonphoto/en", shadowOf(screen.getWebView()).lastLoadedUrl)
+        val webView = shadowOf(screen.getWebView())
+        for (i in 0 until 100) if (webView.lastLoadedUrl == null) { Thread.sleep(100); idle() }
+        assertEquals("android/privacy/textonphoto/en", webView.lastLoadedUrl)
     }
 
     @Test

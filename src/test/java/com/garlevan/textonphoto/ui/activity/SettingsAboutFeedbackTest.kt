@@ -1,0 +1,150 @@
+package com.garlevan.textonphoto.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.iamdeveloper.textonphoto.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AboutClickListener
+import unnamed.ShadowPackageCheck
+import unnamed.SharedPrefsStore
+import unnamed.ViewHelper
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPackageCheck::class], instrumentedPackages = ["unnamed.ViewHelper"])
+class SettingsAboutFeedbackTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun snackbarText(settings: SettingsActivity) =
+        settings.findViewById<android.view.ViewGroup>(R.id.snack_view).getChildAt(0).findViewById<TextView>(R.id.snackbar_text).text.toString()
+
+    @Test
+    fun switchesAreSavedAndReadBackWhenTheScreenIsReopened() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<SwitchCompat>(R.id.switch_dark_mode).performClick()
+        settings.findViewById<SwitchCompat>(R.id.switch_push_notification).performClick()
+        assertTrue(SharedPrefsStore.getBoolean("KEY_THEME_DARK_MODE", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(SharedPrefsStore.getBoolean("KEY_NOTIFICATIONS", false))
+
+        val reopened = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_dark_mode).isChecked)
+        assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_push_notification).isChecked)
+    }
+
+    @Test
+    fun languageChangeIsSavedAndAsksForARestart() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.layout_change_language).performClick()
+        val adapter = settings.languageSelection.value
+        adapter.getView(1, null, ListView(settings)).performClick()
+
+        assertEquals("ar", SharedPrefsStore().prefs.getString("KEY_APP_LANGUAGE", null))
+        assertEquals(1, SharedPrefsStore.getInt("KEY_APP_LANGUAGE_SELECTED", 0))
+        assertEquals("العربية", settings.languageTextView.value.text)
+        assertEquals(app.getString(R.string.restart_to_apply_change_label), snackbarText(settings))
+    }
+
+    @Test
+    fun clearCacheEmptiesTheCacheAndSaysSo() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        File(settings.cacheDir, "old.tmp").writeText("x")
+        settings.findViewById<View>(R.id.layout_clear_cache).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.clear_cache_msg), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertFalse(File(settings.cacheDir, "old.tmp").exists())
+        assertEquals(app.getString(R.string.clear_cache_success_msg), snackbarText(settings))
+    }
+
+    @Test
+    fun settingsBackClosesTheScreenThroughTheAdCall() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.onBackPressed()
+        idle()
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun aboutItemsAndLinksStartWhatTheyName() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val list = about.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container_website).performClick()
+        idle(1)
+        val site = shadowOf(about).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, site.component!!.className)
+        assertEquals(app.getString(R.string.our_website_label), site.getStringExtra("fast_web_view_title"))
+
+        val listener = AboutClickListener(about)
+        listener.onViewIndexChanged(list, R.id.about_privacy_policy)
+        assertEquals("android/privacy/textonphoto/en", shadowOf(about).nextStartedActivity.getStringExtra("fast_web_view_url"))
+        listener.onViewIndexChanged(list, R.id.about_contact_email)
+        assertEquals("mailto:contact@mail.example", shadowOf(about).nextStartedActivity.dataString)
+        listener.onViewIndexChanged(list, R.id.about_instagram)
+        assertEquals("https://instagram.com/sample.profile", shadowOf(about).nextStartedActivity.dataString)
+        listener.onViewIndexChanged(list, R.id.about_twitter)
+        assertEquals("https://twitter.com/sample_user", shadowOf(about).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun feedbackIsRefusedOnAnEmptyFieldAndSentAsMail() {
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val submit = feedback.findViewById<View>(R.id.submit_button)
+        submit.performClick()
+        assertEquals(app.getString(R.string.enter_valid_fields_required_text), ShadowToast.getTextOfLatestToast())
+        feedback.findViewById<EditText>(R.id.issue_subject).setText("Crash")
+        submit.performClick()
+        assertEquals(app.getString(R.string.enter_valid_describe_field_required_text), ShadowToast.getTextOfLatestToast())
+        feedback.findViewById<EditText>(R.id.issue_description).setText("It closes")
+        submit.performClick()
+        assertEquals(app.getString(R.string.send_logs_msg), ShadowToast.getTextOfLatestToast())
+
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.mail"; name = "Mail" } })
+        feedback.findViewById<CheckBox>(R.id.log_checked).isChecked = true
+        submit.performClick()
+        val mail = shadowOf(feedback).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("Crash", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("It closes", mail.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun moreAppsSheetShowsItsErrorRowWhenTheServiceCannotBeReached() {
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        ViewHelper.showAppListDialog(feedback)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertTrue(sheet.isShowing)
+        val texts = ArrayList<String>()
+        fun collect(v: View) { if (v is TextView && v.isShown) texts.add(v.text.toString()); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
+        for (i in 0 until 100) { texts.clear(); collect(sheet.window!!.decorView); if (app.getString(R.string.inapp_error_connection) in texts) break; Thread.sleep(100); idle(1) }
+        assertTrue(texts.toString(), app.getString(R.string.inapp_error_connection) in texts)
+    }
+}
