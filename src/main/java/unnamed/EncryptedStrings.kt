@@ -30,12 +30,12 @@ object EncryptedStrings {
 
     /**
      * The hidden strings under the names that AppConstants reads, in the order of their lazy
-     * values.
+     * values. A string that decodes to nothing is unknown: null.
      */
-    val appDomain = lazy { lazyStringA }
-    val secondaryDomain = lazy { lazyStringB }
-    val privacyUrl = lazy { lazyStringC }
-    val termsUrl = lazy { lazyStringD }
-    val supportEmail = lazy { lazyStringE }
-    val baseUrl = lazy { lazyStringF }
+    val appDomain = lazy { lazyStringA?.ifEmpty { null } }
+    val secondaryDomain = lazy { lazyStringB?.ifEmpty { null } }
+    val privacyUrl = lazy { lazyStringC?.ifEmpty { null } }
+    val termsUrl = lazy { lazyStringD?.ifEmpty { null } }
+    val supportEmail = lazy { lazyStringE?.ifEmpty { null } }
+    val baseUrl = lazy { lazyStringF?.ifEmpty { null } }
 }

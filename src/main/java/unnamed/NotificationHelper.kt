@@ -13,7 +13,7 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
 
-import androidx.core.graphics.drawable.IconCompat
+import androidx.core.app.NotificationCompat
 
 import com.iamdeveloper.textonphoto.R
 import com.garlevan.textonphoto.ui.activity.MainActivity
@@ -164,15 +164,10 @@ class NotificationHelper(
 				builder.setLargeIcon(largeIcon);
 				builder.notification.`when` = System.currentTimeMillis();
 			val bigPictureStyle =
-				BigPictureStyleCompat();
+				NotificationCompat.BigPictureStyle();
 
 			// Without a bitmap the big picture icon stays null.
-			val iconCompat = if (largeIcon == null) null else {
-				IconCompat(1).apply {
-					a_4 = largeIcon
-				}
-			}
-			bigPictureStyle.bigPictureIcon = iconCompat
+			bigPictureStyle.bigPicture(largeIcon)
 				builder.setStyle(bigPictureStyle);
 				builder.contentIntent = pendingIntent;
 			val notificationManager =

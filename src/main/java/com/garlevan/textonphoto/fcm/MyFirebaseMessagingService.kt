@@ -34,12 +34,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val pushDataModel = PushDataModel(title, body, imageUrl, packageName)
 
                     val hu = NotificationHelper(this)
-                    hu.setTitle(title.toString())
-                    hu.setBody(body.toString())
-                    hu.setUrl(imageUrl.toString())
-                    hu.setPackageName(packageName.toString())
+                    hu.title = pushDataModel.title
+                    hu.body = pushDataModel.body
+                    hu.url = pushDataModel.imageUrl
+                    hu.packageName = pushDataModel.packageName
 
-                    hu.ImageTask().execute()
+                    hu.BitmapDownloadTask().execute()
                 }
 
                 // This is handled separately from the data payload, so a message that carries both

@@ -8,8 +8,6 @@ import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.iamdeveloper.textonphoto.R
@@ -41,20 +39,6 @@ class SettingsAboutFeedbackTest {
 
     private fun snackbarText(settings: SettingsActivity) =
         settings.findViewById<android.view.ViewGroup>(R.id.snack_view).getChildAt(0).findViewById<TextView>(R.id.snackbar_text).text.toString()
-
-    @Test
-    fun switchesAreSavedAndReadBackWhenTheScreenIsReopened() {
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.findViewById<SwitchCompat>(R.id.switch_dark_mode).performClick()
-        settings.findViewById<SwitchCompat>(R.id.switch_push_notification).performClick()
-        assertTrue(SharedPrefsStore.getBoolean("KEY_THEME_DARK_MODE", false))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(SharedPrefsStore.getBoolean("KEY_NOTIFICATIONS", false))
-
-        val reopened = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_dark_mode).isChecked)
-        assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_push_notification).isChecked)
-    }
 
     @Test
     fun languageChangeIsSavedAndAsksForARestart() {

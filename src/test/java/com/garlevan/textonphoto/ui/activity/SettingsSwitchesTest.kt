@@ -1,0 +1,43 @@
+package com.garlevan.textonphoto.ui.activity
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import com.iamdeveloper.textonphoto.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.ShadowPackageCheck
+import unnamed.SharedPrefsStore
+
+/**
+ * In a sandbox of its own: applying a night mode recreates every open AppCompat screen, so no
+ * screen of another test may be open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPackageCheck::class], instrumentedPackages = ["unnamed.ViewHelper", "unnamed.DarkModeListener"])
+class SettingsSwitchesTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun switchesAreSavedAndReadBackWhenTheScreenIsReopened() {
+        // Not attached to a window: applying the night mode recreates the screen.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).create().start().resume().get()
+        settings.findViewById<SwitchCompat>(R.id.switch_dark_mode).performClick()
+        settings.findViewById<SwitchCompat>(R.id.switch_push_notification).performClick()
+        idle()
+        assertTrue(SharedPrefsStore.getBoolean("KEY_THEME_DARK_MODE", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(SharedPrefsStore.getBoolean("KEY_NOTIFICATIONS", false))
+
+        val reopened = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_dark_mode).isChecked)
+        assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_push_notification).isChecked)
+    }
+
+}
