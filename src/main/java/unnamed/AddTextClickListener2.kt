@@ -16,7 +16,7 @@ class AddTextClickListener2(
     private val relPattern: RelativeLayout,
     private val patternsRecyclerView: RecyclerView,
     private val activity: EditImageActivity,
-    private val text: Ref.ObjectRef<*>
+    private val text: Ref.ObjectRef<String>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

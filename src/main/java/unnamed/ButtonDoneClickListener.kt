@@ -21,7 +21,7 @@ class ButtonDoneClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The delay is in milliseconds.
-        doneButton.postDelayed(ViewActionRunnable(doneButton, 5), 100)
+        doneButton.postDelayed(RunnableTask(doneButton, 5), 100)
         drawTextLayout.visibility = View.VISIBLE
         editTextLayout.visibility = View.GONE
         saveButton.visibility = View.VISIBLE
@@ -33,7 +33,7 @@ class ButtonDoneClickListener(
         } else {
             // textRef is shared with the caller, which sees the new text.
             textRef.element = editText.text.toString()
-            activity.applyText(textRef.element)
+            activity.setMainText(textRef.element)
         }
     }
 

@@ -18,8 +18,8 @@ class DialogActionClickListener(val obj: KeyEvent.Callback, val option: Int) :
         when (option) {
             // 0：底部弹窗，点击动画结束后执行操作
             0 -> {
-                val dialog = obj as com.google.android.material.bottomsheet.b
-                ScaleAnimator(v).start(SheetClickAction(dialog))
+                val dialog = obj as com.google.android.material.bottomsheet.BottomSheetDialog
+                ScaleAnimator(v).startAnimationWithEnd(SheetClickAction(dialog))
             }
             // 1：编辑页，退出当前视图的编辑状态
             1 -> {

@@ -78,16 +78,16 @@ class EditMenuClickListener(
                 activity.getEditPanel()!!.setVisibility(View.GONE)
                 // cycles the photo through quarter turns
                 if (rotationState.element == 1) {
-                    activity.getPhotoView().setRotation(90f)
+                    activity.photoView.setRotation(90f)
                     rotationState.element++
                 } else if (rotationState.element == 2) {
-                    activity.getPhotoView().setRotation(180f)
+                    activity.photoView.setRotation(180f)
                     rotationState.element++
                 } else if (rotationState.element == 3) {
-                    activity.getPhotoView().setRotation(270f)
+                    activity.photoView.setRotation(270f)
                     rotationState.element++
                 } else if (rotationState.element == 4) {
-                    activity.getPhotoView().setRotation(360f)
+                    activity.photoView.setRotation(360f)
                     rotationState.element = 1
                 }
             }
@@ -248,7 +248,7 @@ class EditMenuClickListener(
                     )
                 )
                 btnStyle.setOnClickListener(
-                    PatternClickListener(
+                    AddTextClickListener2(
                         edittext, relconAlign, relTextSize,
                         layoutFontStyle, layoutTextColor, layoutPattern,
                         pattren_grid, activity, finalAddText
@@ -295,10 +295,10 @@ class EditMenuClickListener(
             // Toggles the mirror on each click: 180 mirrors the photo, 360 looks the same as 0.
             // The starting value of flipState decides which comes first.
             R.id.flip -> if (flipState.element) {
-                activity.getPhotoView().setRotationY(180f)
+                activity.photoView.setRotationY(180f)
                 flipState.element = false
             } else {
-                activity.getPhotoView().setRotationY(360f)
+                activity.photoView.setRotationY(360f)
                 flipState.element = true
             }
 

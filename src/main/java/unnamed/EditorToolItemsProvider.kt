@@ -11,7 +11,7 @@ object EditorToolItemsProvider :()-> java.util.ArrayList<ToolItem> {
 
         val app = TextOnPhotosApp.instance
         // Labels are looked up at call time, so they follow this context's current resources.
-        val context = TextOnPhotosApp.InstanceHolder.get()
+        val context = TextOnPhotosApp.instance
 
         // Items are added in the order the tools are listed.
         val items: ArrayList<ToolItem> = ArrayList()

@@ -15,9 +15,9 @@ class FontLoadingLambda(@JvmField val fonts: ArrayList<TypefaceHolder>) :
         // The exception is never read.
         p2 as Exception?
         for (s in p1) {
-            AppHolder.appContext().getString(R.string.font_preview)
+            AppHolder.getAppContext().getString(R.string.font_preview)
             val typeface =
-                Typeface.createFromAsset(TextOnPhotosApp.instance().assets, s)
+                Typeface.createFromAsset(TextOnPhotosApp.instance.assets, s)
             // Typefaces are appended in the order of the paths.
             fonts.add(TypefaceHolder(typeface))
         }

@@ -1,18 +1,26 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garlevan.textonphoto.ui.activity.photoeditor.EditImageActivity
 import com.iamdeveloper.textonphoto.R
+import kotlin.jvm.internal.Ref
 
-/** The editor's panel menu (effects, stickers, brightness); a tap reports the item's position. */
+/**
+ * The editor's tool menu (EditorToolItemsProvider's tools). The panel tools report their panel
+ * (0 effects, 1 stickers, 2 brightness) to the editor; the others (text, crop, rotate, flip) go to
+ * EditMenuClickListener.
+ */
 class MenuAdapter(val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<MenuAdapter.ViewHolder>() {
-    private val labels = intArrayOf(R.string.effect_label, R.string.stickers_label, R.string.brightness_label)
-    private val icons = intArrayOf(R.drawable.ic_effect, R.drawable.ic_emoji_emotions, R.drawable.ic_brightness)
+    private val tools = EditorToolItemsProvider()
+    private val rotationState = Ref.IntRef().apply { element = 1 }
+    private val flipState = Ref.BooleanRef().apply { element = true }
 
-    class ViewHolder(view: android.view.View) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val icon: ImageView = view.findViewById(R.id.menu_icon)
         val label: TextView = view.findViewById(R.id.menu_label)
     }
@@ -21,10 +29,19 @@ class MenuAdapter(val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<MenuAda
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.menu_items, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.icon.setImageResource(icons[position])
-        holder.label.setText(labels[position])
-        holder.itemView.setOnClickListener { onItemClick(holder.adapterPosition) }
+        val tool = tools[position]
+        holder.icon.setImageResource(tool.iconRes)
+        holder.label.text = tool.title
+        holder.itemView.setOnClickListener { view ->
+            when (tool.id) {
+                R.id.effect -> onItemClick(0)
+                R.id.stickers -> onItemClick(1)
+                R.id.brightness -> onItemClick(2)
+                else -> EditMenuClickListener(view.context as EditImageActivity, rotationState, flipState)
+                    .invoke(view, holder.adapterPosition, tool.id)
+            }
+        }
     }
 
-    override fun getItemCount() = labels.size
+    override fun getItemCount() = tools.size
 }

@@ -18,7 +18,7 @@ class PatternsAdapter(
 ) :
 	RecyclerView.Adapter<PatternsAdapter.PatternViewHolder>() {
 	private val appContext: TextOnPhotosApp by lazy(AppInstanceProvider())
-	private val patternNames: List<String> by lazy(PatternsProvider())
+	private val patternNames: List<String> by lazy(PatternsProvider)
 
 	class PatternViewHolder(itemView: View) :
 		RecyclerView.ViewHolder(itemView) {
@@ -39,12 +39,12 @@ class PatternsAdapter(
 		FileStorage.IMAGE_EXTENSIONS
 		val imageUrl = FileStorage.getAssetUrl(appContext, assetName)
 		val requestBuilder: ImageRequestBuilder<Bitmap> =
-			com.bumptech.glide.a.f(appContext).i()
+			com.bumptech.glide.Glide.with(appContext).asBitmap()
 				.load(Uri.parse(imageUrl))
 		// The target wraps this holder, so the loaded bitmap and progress state land on this row's
 		// views.
 		val target: PatternImageTarget = PatternImageTarget(holder)
-		requestBuilder.into(target, requestBuilder)
+		requestBuilder.into(target)
 		holder.itemView.setOnClickListener(PatternClickListener(this, newPosition, assetName))
 	}
 

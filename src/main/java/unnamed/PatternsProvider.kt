@@ -6,7 +6,7 @@ object PatternsProvider : Function0<List<Pattern>>{
     override fun invoke(): List<Pattern> {
         // Reads the application singleton, so this must run after the application object exists.
         val application = TextOnPhotosApp.instance
-        return FileStorage.listImageAssets(application, "patterns", FileTypes.imageExtensions, null)
+        return FileStorage.listImageAssets(application, "patterns", AppConstants.FileTypes.imageExtensions, null)
 
 
     }

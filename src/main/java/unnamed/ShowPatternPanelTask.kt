@@ -43,7 +43,7 @@ class ShowPatternPanelTask(
         patternsRecyclerView!!.layoutManager = AutoFitGridLayoutManager(
             Objects.requireNonNull(
                 activity,
-            ) as Context,
+            ) as EditImageActivity,
             200,
         )
         val patternsAdapter = PatternsAdapter(

@@ -185,6 +185,50 @@ class PhotoJobsTest {
         assertEquals(listOf(saved.path), media.deletedPaths)
     }
 
+    private fun tool(editor: EditImageActivity, label: Int): View {
+        val menu = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_menu)
+        menu.measure(0, 0); menu.layout(0, 0, 4000, 200)
+        return (0 until menu.adapter!!.itemCount).map { menu.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<android.widget.TextView>(R.id.menu_label).text == app.getString(label) }
+    }
+
+    @Test
+    fun toolMenuRotatesFlipsAndOpensTheCrop() {
+        val editor = editor(imageFile())
+        tool(editor, R.string.rotate_label).performClick()
+        assertEquals(90f, editor.photoView.rotation)
+        tool(editor, R.string.flip_label).performClick()
+        assertEquals(180f, editor.photoView.rotationY)
+        tool(editor, R.string.crop_label).performClick()
+        val crop = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(203, crop.requestCode)
+        assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
+    }
+
+    @Test
+    fun textToolPutsTheStyledTextOnTheImage() {
+        val editor = editor(imageFile())
+        tool(editor, R.string.text_label).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.google.android.material.bottomsheet.BottomSheetDialog
+        sheet.findViewById<android.widget.EditText>(R.id.edt_text)!!.setText("Hello")
+        sheet.findViewById<View>(R.id.btn_addtext_done)!!.performClick()
+        assertEquals("Hello", editor.mMainTextView.text.toString())
+
+        sheet.findViewById<View>(R.id.lin_color)!!.performClick()
+        val colors = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.grid_color)!!
+        colors.measure(0, 0); colors.layout(0, 0, 1000, 400)
+        colors.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(0xFFF44336.toInt(), editor.mMainTextView.currentTextColor)
+
+        sheet.findViewById<android.widget.SeekBar>(R.id.sekTextSize)!!.progress = 20
+        assertEquals(50f * app.resources.displayMetrics.scaledDensity, editor.mMainTextView.textSize, 0.5f)
+
+        editor.mMainTextView.measure(0, 0); editor.mMainTextView.layout(0, 0, 200, 80)
+        sheet.findViewById<View>(R.id.main_img_save)!!.performClick()
+        assertEquals(1, editor.stickerContainer.childCount)
+        assertTrue(!sheet.isShowing)
+    }
+
     /** The media store, as far as the gallery asks it: one query answer, and the paths it is asked to delete. */
     class MediaProvider(private val cursor: android.database.Cursor) : android.content.ContentProvider() {
         val deletedPaths = ArrayList<String>()

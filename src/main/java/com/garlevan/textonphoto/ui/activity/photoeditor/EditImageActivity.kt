@@ -48,6 +48,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary
 import kotlin.Lazy
 import unnamed.AdLoader
 import unnamed.AlertDialogBuilder
+import unnamed.AppConstants
 import unnamed.EditController
 import unnamed.EditImageListener
 import unnamed.ScaleAnimator
@@ -137,6 +138,13 @@ class EditImageActivity : BaseActivity() {
   val currentEditView get() = editController
 
   fun getMainTextView() = mMainTextView
+
+  /** A font given by its asset path is put on the text; anything else leaves the text's font as it is. */
+  fun applyFont(font: String?) {
+    if (font != null && AppConstants.FileTypes.fontExtensions.any { font.endsWith(it) }) {
+      mMainTextView.typeface = android.graphics.Typeface.createFromAsset(assets, font)
+    }
+  }
   fun getEditPanel(): View? = brightness
   fun getEffectPanel(): View = filterList
   fun getStickersPanel(): View = stickerList
