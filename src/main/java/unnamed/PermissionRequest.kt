@@ -138,6 +138,7 @@ abstract class PermissionRequest(
         var alertDialogBuilderContext: Context = alertDialogBuilder.context
         var label: CharSequence = String.format(AppTracker.getString(alertDialogBuilderContext, integers[0]), AppTracker.getString(alertDialogBuilderContext, R.string.app_title))
         alertDialogBuilder.messageText = label.toString()
+        alertDialogBuilder.setTitle(AppTracker.getString(alertDialogBuilderContext, integers[1]))
         alertDialogBuilder.positiveText = AppTracker.getString(alertDialogBuilderContext, integers[1])
         alertDialogBuilder.negativeText = AppTracker.getString(alertDialogBuilderContext, integers[2])
         alertDialogBuilder.callbacks = DialogDismissListener(pp)

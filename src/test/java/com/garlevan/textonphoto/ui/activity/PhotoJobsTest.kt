@@ -101,6 +101,18 @@ class PhotoJobsTest {
     }
 
     @Test
+    fun backAsksBeforeDiscardingTheEditAndDiscardLeavesTheEditor() {
+        val editor = editor(imageFile())
+        editor.onBackPressed()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(app.getString(R.string.image_not_prepared), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(!editor.isFinishing)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
     fun cropComesBackIntoTheEditor() {
         val source = imageFile(width = 80, height = 60)
         val options = CropImageOptions().apply { activityTitle = "Crop Image"; prepare() }

@@ -108,10 +108,18 @@ class StartupScreensTest {
     }
 
     @Test
-    fun storageGrantShowsTheGrantedStateAndGoesToMain() {
-        shadowOf(app).grantPermissions(*PermissionRequest.STORAGE_PERMISSIONS)
+    fun storageIsAskedForAfterTheRationaleAndTheGrantShowsTheGrantedStateAndGoesToMain() {
         val screen = Robolectric.buildActivity(PermissionsActivity::class.java).setup().get()
         screen.allowAccessButton.performClick()
+        val rationale = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        rationale.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(PermissionRequest.STORAGE_PERMISSIONS.toList(), request.requestedPermissions.toList())
+
+        shadowOf(app).grantPermissions(*PermissionRequest.STORAGE_PERMISSIONS)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
         assertEquals(app.getString(R.string.alert_title_success_label), screen.findViewById<TextView>(R.id.permission_label_text).text)
         idle(3)
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

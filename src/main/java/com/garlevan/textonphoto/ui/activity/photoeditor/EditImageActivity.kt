@@ -152,6 +152,7 @@ class EditImageActivity : BaseActivity() {
 
   fun showDiscardDialog() {
     val builder = AlertDialogBuilder(this)
+    builder.setTitle(getString(R.string.discard_label))
     builder.messageText = getString(R.string.image_not_prepared)
     builder.negativeText = getString(R.string.cancel_label)
     builder.positiveText = getString(R.string.discard_label)
