@@ -197,7 +197,7 @@ class AdLoader(
                     adManager.adSize = adSize
                     adManager.bannerAdUnitId = bannerUnitId
                     adManager.interstitialAdUnitId = interstitialUnitId
-                    adManager.rewardedAdUnitId = rewardedUnitId
+                    adManager.rewardedAdUnitIdValue = rewardedUnitId
                     adManager.nativeAdUnitId = nativeUnitId
                     // Test device ids reach MobileAds only in test mode, and only when the list is
                     // non-null.
@@ -442,6 +442,7 @@ class AdLoader(
             mainHandler.post(RewardedPollTask(this, showAction))
         } else if (this.loadCallback != null) {
             this.activity.getString(R.string.no_network_found_txt)
+            this.loadCallback?.onAdFailed()
         }
     }
 

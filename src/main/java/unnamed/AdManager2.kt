@@ -60,7 +60,7 @@ class AdManager2(val activity: Activity) :
     }
 
     fun loadRewardedVideo(listener: RewardedAdListener) {
-        if (bannerPlacementName.isNullOrBlank() || bannerPlacementName.equals("null", ignoreCase = true)) {
+        if (rewardedPlacementName.isNullOrBlank() || rewardedPlacementName.equals("null", ignoreCase = true)) {
             throw IllegalStateException("The ad placement tag must be set on rewarded video ad before loadAd is called.")
         }
         // If a video is already available, nothing loads and the listener gets a show failure with
