@@ -12,7 +12,7 @@ class ClickTracker(val view: View?) {
 /** Deletes a file by its path. */
 object FileRemover {
     @JvmStatic
-    fun remove(path: String?): Boolean = path != null && File(path).delete()
+    fun remove(path: String?): Boolean = path != null && FileStorage.deleteRecursively(File(path))
 }
 
 /**

@@ -2,14 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
-import androidx.core.content.FileProvider
 import java.io.File
 
 /** Sharing an image file with other apps, through the app's FileProvider. */
 object ShareUtils {
     @JvmStatic
     fun shareImage(context: Context, path: String, title: String) {
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", File(path))
+        val uri = FileStorage.getFileUri(context, File(path))
         val intent = Intent(Intent.ACTION_SEND).setType("image/*")
             .putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -16,8 +16,4 @@ public class AVLoadingIndicatorView extends ProgressBar {
     public void setIndicator(String indicatorName) {
         indicator = indicatorName;
     }
-
-    public String getIndicator() {
-        return indicator;
-    }
 }
