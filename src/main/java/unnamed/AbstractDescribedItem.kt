@@ -6,7 +6,7 @@ abstract class AbstractDescribedItem {
     final override fun toString(): String {
         val type = this.javaClass
         val simpleName = type.simpleName
-        val address = DebugStrings.getHexAddress(this)
+        val address = DebugStrings.hexAddress(this)
         return "$simpleName@$address"
     }
 }

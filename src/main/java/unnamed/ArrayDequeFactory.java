@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.ArrayDeque;
 
 public final class ArrayDequeFactory implements ObjectConstructor<Object> {

@@ -39,14 +39,14 @@ public final class NotificationAction {
         if (iconRes == 0) {
             compat = null;
         } else {
-            compat = IconCompat.b("", iconRes);
+            compat = IconCompat.createWithResource(null, "", iconRes);
         }
         Bundle bundle = new Bundle();
         allowGeneratedReplies = true;
         icon = compat;
         // iconResId stays 0 unless compat.e() returns 2.
-        if (compat != null && compat.e() == 2) {
-            iconResId = compat.d();
+        if (compat != null && compat.getType() == 2) {
+            iconResId = compat.getResId();
         }
         this.title = NotificationTexts.normalize(title);
         this.actionIntent = actionIntent;

@@ -1,0 +1,142 @@
+package unnamed
+
+import android.icu.text.DateFormat as IcuDateFormat
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.Spliterator
+import java.util.function.Supplier
+import android.graphics.Path
+import org.apache.commons.lang3.function.FailableConsumer
+
+/**
+ * Small declarations that the decompiled library copies in this package name and no file holds:
+ * only the members that those copies call.
+ */
+
+/** A component that AbstractComponent stands for. */
+interface Component
+
+/** What registerForActivityResult hands back for a contract. */
+interface ResultLauncher<I>
+
+/** The result that a ResultCallback is given. */
+interface ResultTask
+
+/** A value that ServiceCallbacks builds. */
+interface ServiceResult
+
+/** Writes one value into an encoder's context (StringWriter). */
+interface Encoder {
+    @Throws(java.io.IOException::class)
+    fun write(data: Any?, context: Any?)
+}
+
+/** Where an Encoder adds what it writes. */
+interface EncoderContext {
+    fun add(value: String?): EncoderContext
+}
+
+/** Runs two consumers one after the other (FailableConsumers.andThen). */
+class ChainedConsumer(
+    private val first: FailableConsumer<Any?, Throwable>,
+    private val second: FailableConsumer<Any?, Throwable>
+) : FailableConsumer<Any?, Throwable> {
+    override fun accept(value: Any?) = FailableConsumers.acceptBoth(first, second, value)
+}
+
+/** A pair of two values, as DateRangeFormatter returns them. */
+class ValuePair<F, S>(first: F?, second: S?) : androidx.core.util.Pair<F, S>(first, second)
+
+/** An adapter that FragmentAdapterBase extends. */
+open class AdapterBase
+
+/** Changes a sprite as its animation runs (AnimatedBitmapSprite.update). */
+interface SpriteModifier {
+    fun apply(sprite: AnimatedBitmapSprite, time: Long)
+}
+
+/** Calendars and date formats in UTC, as DateRangeFormatter reads them. */
+object CalendarUtils {
+    private val utc: TimeZone get() = TimeZone.getTimeZone("UTC")
+
+    @JvmStatic
+    fun getTodayCalendar(): Calendar {
+        val today = getCalendar(null)
+        today.set(Calendar.HOUR_OF_DAY, 0)
+        today.set(Calendar.MINUTE, 0)
+        today.set(Calendar.SECOND, 0)
+        today.set(Calendar.MILLISECOND, 0)
+        return today
+    }
+
+    @JvmStatic
+    fun getCalendar(from: Calendar?): Calendar {
+        val calendar = Calendar.getInstance(utc)
+        calendar.timeInMillis = from?.timeInMillis ?: System.currentTimeMillis()
+        return calendar
+    }
+
+    @JvmStatic
+    fun getSkeletonFormat(skeleton: String, locale: Locale): IcuDateFormat {
+        val format = IcuDateFormat.getInstanceForSkeleton(skeleton, locale)
+        format.timeZone = android.icu.util.TimeZone.getTimeZone("UTC")
+        return format
+    }
+
+    @JvmStatic
+    fun getDateFormat(style: Int, locale: Locale): DateFormat {
+        val format = DateFormat.getDateInstance(style, locale)
+        format.timeZone = utc
+        return format
+    }
+
+    /** The index of the first of chars met from start, stepping by delta; past either end if none. */
+    @JvmStatic
+    fun findCharactersInPattern(delta: Int, start: Int, pattern: String, chars: String): Int {
+        var index = start
+        while (index >= 0 && index < pattern.length && chars.indexOf(pattern[index]) == -1) {
+            index += delta
+        }
+        return index
+    }
+}
+
+/** Supplies the spliterator that AndroidUtils.streamOf streams. */
+interface ElementSpliterator : Supplier<Spliterator<Any?>>
+
+/** Supplies the message of a failed null check. */
+interface MessageSupplier : Supplier<String>
+
+/** A shape segment that draws its edge into a path. */
+abstract class ColorMatrices {
+    abstract fun setShadowSize(horizontalShadowSpace: Float, weightedShadowSpace: Float, arcPath: PathCanvas)
+}
+
+/** A path that starts with an arc and goes on in lines. */
+class PathCanvas {
+    val path = Path()
+
+    /** Starts over with an arc of the given radius from startAngle through sweepAngle. */
+    fun reset(radius: Float, startAngle: Float, sweepAngle: Float) {
+        path.reset()
+        path.arcTo(0f, 0f, 2 * radius, 2 * radius, startAngle, sweepAngle, true)
+    }
+
+    fun lineTo(x: Float, y: Float) {
+        path.lineTo(x, y)
+    }
+}
+
+/** The app entry that the more-apps answer lists (ActivityResponseCallback). */
+typealias AppEntry = AppInfo
+
+/** The Audience Network listener that AdListenerAdapter hands each event. */
+typealias AdEventHandler = AdListener2
+
+/** A view model, as ViewModelInitializer makes one. */
+typealias ViewModelBase = androidx.lifecycle.ViewModel
+
+/** A fragment misuse that fragment strict mode reports. */
+open class RetainInstanceViolation(val fragment: androidx.fragment.app.Fragment, message: String?) : RuntimeException(message)
