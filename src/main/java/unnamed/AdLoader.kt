@@ -69,7 +69,7 @@ class AdLoader(
     var interstitialAd: MaxInterstitialAd? = null
     var rewardedAd: MaxRewardedAd? = null
     var nativeAdLoader: MaxNativeAdLoader? = null
-    var consentInfo: zzk? = null
+    lateinit var consentInfo: zzk
     var callback: ToolbarListener? = null
 
     var pollRunnable: Runnable? = null
@@ -194,6 +194,7 @@ class AdLoader(
                     adManager.testMode = false
                     adManager.testDeviceIds = testDeviceIds
                     adManager.initListener = initListener
+                    adManager.bannerListener = ConsentStatusListener(this)
                     adManager.adSize = adSize
                     adManager.bannerAdUnitId = bannerUnitId
                     adManager.interstitialAdUnitId = interstitialUnitId

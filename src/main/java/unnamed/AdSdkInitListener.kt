@@ -3,8 +3,6 @@ package unnamed
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.facebook.ads.AudienceNetworkAds
-import com.google.android.gms.ads.initialization.InitializationStatus
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 /**
  * Told when an ad SDK has started: the loader is ready, and then loads what it was asked to load
@@ -26,12 +24,8 @@ typealias AdMobInitListener = AdSdkInitListener
 typealias FanInitListener = AdSdkInitListener
 typealias NetworkEventListener = UnityAdsInitListener
 
-/** Passes AdMob's start to the AdMob manager's listener. */
-class AdMobInitCompleteListener(val adManager: AdManager) : OnInitializationCompleteListener {
-    override fun onInitializationComplete(status: InitializationStatus) {
-        adManager.initListener?.onInitFinished()
-    }
-}
+/** AdMob's start goes to the AdMob manager's banner listener, which asks for consent next. */
+typealias AdMobInitCompleteListener = InitCompleteListener
 
 /** Passes Audience Network's start to the manager's listener. */
 class FanInitCallback(val adManager: FacebookAdManager) {

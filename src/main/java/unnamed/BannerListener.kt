@@ -1,6 +1,10 @@
 package unnamed
 
+import com.google.android.gms.ads.initialization.InitializationStatus
+
 /**
- * Listener for the AdMob banner that AdManager holds.
+ * Listener for the AdMob banner that AdManager holds: told when the SDK has started.
  */
-interface BannerListener
+interface BannerListener {
+    fun onStatus(status: InitializationStatus) {}
+}

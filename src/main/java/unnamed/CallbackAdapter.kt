@@ -1,7 +1,6 @@
 package unnamed
 
 import android.database.Cursor
-import com.applovin.exoplayer2.e.a_2
 import org.apache.commons.lang3.function.FailableIntPredicate
 import org.apache.commons.lang3.function.FailablePredicate
 
@@ -9,7 +8,7 @@ import org.apache.commons.lang3.function.FailablePredicate
  * One adapter for many listener types. Each method casts target to the type it needs, so target
  * must match the interface actually invoked or a ClassCastException results.
  */
-class CallbackAdapter(internal val target: Any) : CancelHandle.CancelListener, a_2.d, ListenerHolder.Function,
+class CallbackAdapter(internal val target: Any) : ListenerHolder.Function,
     FailablePredicate<Any, Throwable>, SyncGuard.CriticalSection, ConsentFormLoadFailureListener,
     FailableIntPredicate<Throwable> {
 
@@ -49,16 +48,6 @@ class CallbackAdapter(internal val target: Any) : CancelHandle.CancelListener, a
     override fun execute(): Any? {
         val fn = target as WorkItem
         return fn.perform()
-    }
-
-    override fun onCancel() {
-        val fn = target as androidx.fragment.app.j.b
-        fn.a()
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        val fn = target as com.applovin.exoplayer2.e.p
-        return fn.a(timeUs)
     }
 
     override fun or(other: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> {

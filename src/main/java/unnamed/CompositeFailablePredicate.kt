@@ -15,6 +15,10 @@ class CompositeFailablePredicate<T, U>(
     FailableBiPredicate<T, U, Throwable>,
     FailableDoublePredicate<Throwable>, FailableLongConsumer<Throwable>, ConsentFormLoadSuccessListener {
 
+    // Both predicate interfaces declare negate() with unrelated return types: the pair has no
+    // negation of its own.
+    override fun negate(): Nothing = throw UnsupportedOperationException("negate")
+
     override fun test(t: T, u: U): Boolean {
         return BiPredicateDefaults.test(first as FailableBiPredicate<T, U, Throwable>, second as FailableBiPredicate<T, U, Throwable>, t, u)
     }
@@ -30,13 +34,13 @@ class CompositeFailablePredicate<T, U>(
     override fun onConsentFormLoadSuccess(config: AdRequestConfig) {
         val loader = first as AdLoader
         val callback = second as (() -> Unit)?
-        loader.consentForm = config
-        val status = loader.consentInformation.consentStatus
+        loader.adRequest = config
+        val status = loader.consentInfo.consentStatus
         // Only status 2 shows the form; any other status runs the callback at once, if one is
         // given.
         if (status == 2) {
-            val consentForm = loader.consentForm
-            consentForm.show(loader.activity, ConsentCallbackHandler(loader, callback))
+            val consentForm = loader.adRequest!!
+            consentForm.show(loader.activity, ConsentCallbackHandler(loader, callback ?: {}))
         } else callback?.invoke()
     }
 }

@@ -13,8 +13,8 @@ internal class ConsentCallbackHandler(
    */
   override fun onComplete() {
     with(adLoader) {
-      consentInformation.consentStatus
-      val completionListener = CompositeFailablePredicate(this, onNextAction)
+      consentInfo.consentStatus
+      val completionListener = CompositeFailablePredicate<Any, Any>(this, onNextAction)
       val failureCallback = CallbackAdapter(onNextAction)
       zzd.zza(this.activity).zzc().zza(completionListener, failureCallback)
     }

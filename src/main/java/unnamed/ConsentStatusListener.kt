@@ -13,9 +13,9 @@ class ConsentStatusListener(private val owner: AdLoader) : InitStatusListener {
                 // loads an interstitial if autoLoad, else a rewarded ad if showOnInit, never both.
                 val done = {
                     adState = AdLoadState.DONE
-                    initFinishedCallback?.invoke()
+                    onInitFinished?.invoke()
                     if(autoLoad) loadInterstitial()
-                    else if(showOnInit) loadRewardedAd()
+                    else if(showOnInit) AdLoader.loadRewardedAd(this)
                 }
                 // The update request marks the user as not under the age of consent.
                 consentInfo = UserMessagingPlatform.getConsentInformation(activity)

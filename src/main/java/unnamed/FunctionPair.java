@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -18,7 +17,7 @@ import org.apache.commons.lang3.function.FailableLongUnaryOperator;
  * Holds two untyped objects whose meaning depends on which method is called. Each method casts
  * them to the types it needs, so a mismatched pair fails with a ClassCastException.
  */
-public final class FunctionPair implements com.applovin.impl.sdk.utils.b.a, Continuation, Callbacks.Listener,
+public final class FunctionPair implements Continuation, Callbacks.Listener,
         FailableBiFunction, FailableFunction, FailableIntUnaryOperator, FailableLongUnaryOperator {
 
     public final Object first;
@@ -76,13 +75,12 @@ public final class FunctionPair implements com.applovin.impl.sdk.utils.b.a, Cont
     }
 
     /**
-     * The activity must be a MaxDebuggerAdUnitDetailActivity; first and second are passed along
-     * with it.
+     * The consent information is up to date: the consent form is loaded next, and the flow goes on
+     * with the second object whether or not a form is shown.
      */
     @Override
-    public final void onActivityCreated(Activity activity) {
-        com.applovin.impl.mediation.debugger.ui.a.d.b((com.applovin.impl.mediation.debugger.b.a.a) this.first,
-                (com.applovin.impl.sdk.o) this.second, (MaxDebuggerAdUnitDetailActivity) activity);
+    public final void onConsentInfoUpdateSuccess() {
+        new ConsentCallbackHandler((AdLoader) this.first, (kotlin.jvm.functions.Function0<kotlin.Unit>) this.second).onComplete();
     }
 
     /**
@@ -112,7 +110,7 @@ public final class FunctionPair implements com.applovin.impl.sdk.utils.b.a, Cont
     }
 
     @Override
-    public final FailableFunction andThen(FailableFunction function) {
+    public final FunctionPair andThen(FailableFunction function) {
         return FailableFunctionUtils.andThen(this, function);
     }
 

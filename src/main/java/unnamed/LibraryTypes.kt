@@ -140,3 +140,29 @@ typealias ViewModelBase = androidx.lifecycle.ViewModel
 
 /** A fragment misuse that fragment strict mode reports. */
 open class RetainInstanceViolation(val fragment: androidx.fragment.app.Fragment, message: String?) : RuntimeException(message)
+
+/** An event store's hold on its listeners: a dropped message is recorded with its reason. */
+interface ListenerHolder {
+    fun recordDropped(id: Int, reason: DroppedMessage.ErrorCode, name: String?)
+
+    interface Function {
+        fun apply(t: Any?): Any?
+    }
+}
+
+/** Why a message was dropped. */
+class DroppedMessage {
+    enum class ErrorCode { MESSAGE_TOO_OLD }
+}
+
+/** Runs a critical section under the store's guard. */
+interface SyncGuard {
+    interface CriticalSection {
+        fun execute(): Any?
+    }
+}
+
+/** A piece of work that a worker performs. */
+interface WorkItem {
+    fun perform(): Any?
+}

@@ -80,4 +80,19 @@ class AdsTest {
         })
         assertEquals(true, finished)
     }
+
+    @Test
+    fun admobStartAsksForConsentAndThenTheLoaderIsReady() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        AdConfig.network = "admob"
+        AdConfig.enabled = true
+        var finished = false
+        val loader = AdLoader(activity, false, false) { finished = true }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The consent stand-in needs no form: its form load fails and the start goes on.
+        assertEquals(com.google.android.gms.internal.consent_sdk.zzk.NOT_REQUIRED, loader.consentInfo.consentStatus)
+        assertEquals(AdLoadState.DONE, loader.adState)
+        assertEquals(true, finished)
+    }
 }

@@ -1,0 +1,113 @@
+package unnamed
+
+import org.apache.commons.lang3.function.FailableBiFunction
+import org.apache.commons.lang3.function.FailableBiPredicate
+import org.apache.commons.lang3.function.FailableDoublePredicate
+import org.apache.commons.lang3.function.FailableFunction
+import org.apache.commons.lang3.function.FailableIntPredicate
+import org.apache.commons.lang3.function.FailableIntUnaryOperator
+import org.apache.commons.lang3.function.FailableLongConsumer
+import org.apache.commons.lang3.function.FailableLongUnaryOperator
+import org.apache.commons.lang3.function.FailablePredicate
+
+/**
+ * The bodies of commons-lang3's composed functions (andThen, compose, and, or, negate), as the
+ * merged lambda classes in this package (FunctionPair, CallbackAdapter, CompositeFailablePredicate)
+ * call them: a pair (first, second) applies first, then second.
+ */
+
+object FailableFunctionUtils {
+    @JvmStatic
+    fun applyChained(first: FailableFunction<Any?, Any?, Throwable>, second: FailableFunction<Any?, Any?, Throwable>, input: Any?): Any? =
+        second.apply(first.apply(input))
+
+    @JvmStatic
+    fun andThen(function: FailableFunction<*, *, *>, after: FailableFunction<*, *, *>): FunctionPair = FunctionPair(function, after)
+
+    @JvmStatic
+    fun compose(function: FailableFunction<*, *, *>, before: FailableFunction<*, *, *>): FailableFunction<*, *, *> = FunctionPair(before, function)
+}
+
+object FailableBiFunctionSupport {
+    @JvmStatic
+    fun applyChained(first: FailableBiFunction<Any?, Any?, Any?, Throwable>, second: FailableFunction<Any?, Any?, Throwable>, left: Any?, right: Any?): Any? =
+        second.apply(first.apply(left, right))
+
+    @JvmStatic
+    fun andThen(function: FailableBiFunction<*, *, *, *>, after: FailableFunction<*, *, *>): FailableBiFunction<*, *, *, *> = FunctionPair(function, after)
+}
+
+object IntOperatorSupport {
+    @JvmStatic
+    fun applyChained(first: FailableIntUnaryOperator<Throwable>, second: FailableIntUnaryOperator<Throwable>, operand: Int): Int =
+        second.applyAsInt(first.applyAsInt(operand))
+
+    @JvmStatic
+    fun andThen(operator: FailableIntUnaryOperator<*>, after: FailableIntUnaryOperator<*>): FailableIntUnaryOperator<*> = FunctionPair(operator, after)
+
+    @JvmStatic
+    fun compose(operator: FailableIntUnaryOperator<*>, before: FailableIntUnaryOperator<*>): FailableIntUnaryOperator<*> = FunctionPair(before, operator)
+}
+
+object LongOperatorSupport {
+    @JvmStatic
+    fun applyChained(first: FailableLongUnaryOperator<Throwable>, second: FailableLongUnaryOperator<Throwable>, operand: Long): Long =
+        second.applyAsLong(first.applyAsLong(operand))
+
+    @JvmStatic
+    fun andThen(operator: FailableLongUnaryOperator<*>, after: FailableLongUnaryOperator<*>): FailableLongUnaryOperator<*> = FunctionPair(operator, after)
+
+    @JvmStatic
+    fun compose(operator: FailableLongUnaryOperator<*>, before: FailableLongUnaryOperator<*>): FailableLongUnaryOperator<*> = FunctionPair(before, operator)
+}
+
+/** Both predicates hold (FailableBiPredicate.and). */
+object BiPredicateDefaults {
+    @JvmStatic
+    fun <T, U> test(first: FailableBiPredicate<T, U, Throwable>, second: FailableBiPredicate<T, U, Throwable>, t: T, u: U): Boolean =
+        first.test(t, u) && second.test(t, u)
+}
+
+/** Both predicates hold (FailableDoublePredicate.and). */
+object DoublePredicateDefaults {
+    @JvmStatic
+    fun test(first: FailableDoublePredicate<Throwable>, second: FailableDoublePredicate<Throwable>, value: Double): Boolean =
+        first.test(value) && second.test(value)
+}
+
+/** Both consumers take the value (FailableLongConsumer.andThen). */
+object LongConsumerDefaults {
+    @JvmStatic
+    fun accept(first: FailableLongConsumer<Throwable>, second: FailableLongConsumer<Throwable>, value: Long) {
+        first.accept(value)
+        second.accept(value)
+    }
+}
+
+/** FailablePredicate's negate (test), or and and. */
+object FailablePredicates {
+    @JvmStatic
+    fun test(predicate: FailablePredicate<Any, Throwable>, t: Any?): Boolean = !predicate.test(t)
+
+    @JvmStatic
+    fun or(first: FailablePredicate<Any, Throwable>, second: FailablePredicate<in Any, Throwable>): FailablePredicate<Any, Throwable> =
+        FailablePredicate { t -> first.test(t) || second.test(t) }
+
+    @JvmStatic
+    fun and(first: FailablePredicate<Any, Throwable>, second: FailablePredicate<in Any, Throwable>): FailablePredicate<Any, Throwable> =
+        FailablePredicate { t -> first.test(t) && second.test(t) }
+}
+
+/** FailableIntPredicate's negate (test), or and and. */
+object TasksKt {
+    @JvmStatic
+    fun test(predicate: FailableIntPredicate<Throwable>, value: Int): Boolean = !predicate.test(value)
+
+    @JvmStatic
+    fun or(first: FailableIntPredicate<Throwable>, second: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> =
+        FailableIntPredicate { value -> first.test(value) || second.test(value) }
+
+    @JvmStatic
+    fun and(first: FailableIntPredicate<Throwable>, second: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> =
+        FailableIntPredicate { value -> first.test(value) && second.test(value) }
+}
