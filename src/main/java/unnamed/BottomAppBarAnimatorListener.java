@@ -22,6 +22,5 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
   public final void onAnimationEnd(Animator animator) {
     this.bottomAppBar.getClass();
     // Cleared once the animation ends.
-    this.bottomAppBar.b_5 = null;
   }
 }

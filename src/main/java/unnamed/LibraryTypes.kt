@@ -166,3 +166,74 @@ interface SyncGuard {
 interface WorkItem {
     fun perform(): Any?
 }
+
+/** Wraps a context in the theme overlay that the attributes name (Material's theme overlay). */
+object ThemeOverlayWrapper {
+    @JvmStatic
+    fun wrap(context: android.content.Context, attrs: android.util.AttributeSet?, defStyleAttr: Int, defStyleRes: Int): android.content.Context =
+        com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes)
+}
+
+/** Reads a boolean theme attribute, or the default when the theme has none. */
+object AttributeResolver {
+    @JvmStatic
+    fun resolveBoolean(context: android.content.Context, attribute: Int, defaultValue: Boolean): Boolean {
+        val value = android.util.TypedValue()
+        return if (context.theme.resolveAttribute(attribute, value, true) && value.type == android.util.TypedValue.TYPE_INT_BOOLEAN) value.data != 0 else defaultValue
+    }
+}
+
+/** The end-icon behaviour of a text field, over its end-icon holder. */
+abstract class EndIconBehavior(@JvmField val textInputLayout: com.google.android.material.textfield.a) {
+    abstract fun tearDown()
+}
+
+/** Makes an icon long-clickable only while it has a long-click listener. */
+object IconViewHelper {
+    @JvmStatic
+    fun updateLongClickable(view: android.view.View, listener: android.view.View.OnLongClickListener?) {
+        view.isLongClickable = listener != null
+    }
+}
+
+/** The keyboard controller of a view. */
+class ImeController
+
+/** Hides the keyboard through the window's insets controller. */
+class WindowControllerApi30 internal constructor(@JvmField val impl: Impl) {
+    constructor(window: android.view.Window, view: android.view.View) : this(Impl(androidx.core.view.WindowInsetsControllerCompat(window, view)))
+
+    class Impl(private val controller: androidx.core.view.WindowInsetsControllerCompat) {
+        fun hideIme() = controller.hide(androidx.core.view.WindowInsetsCompat.Type.ime())
+    }
+}
+
+object ViewSupport {
+    @JvmField
+    val IME_CONTROLLERS = java.util.WeakHashMap<android.view.View, ImeController>()
+
+    object Api30 {
+        @JvmStatic
+        fun getWindowController(view: android.view.View): WindowControllerApi30? =
+            androidx.core.view.ViewCompat.getWindowInsetsController(view)?.let { WindowControllerApi30(WindowControllerApi30.Impl(it)) }
+    }
+}
+
+/** Looks up system services by class. */
+object SystemServices {
+    @JvmField
+    val LOCK = Any()
+
+    object Api23 {
+        @JvmStatic
+        fun <T> getSystemService(context: android.content.Context, serviceClass: Class<T>): T? = context.getSystemService(serviceClass)
+
+        @JvmStatic
+        fun getSystemServiceName(context: android.content.Context, serviceClass: Class<*>): String? = context.getSystemServiceName(serviceClass)
+    }
+
+    object Legacy {
+        @JvmField
+        val SERVICE_NAMES: Map<Class<*>, String> = mapOf(android.view.inputmethod.InputMethodManager::class.java to android.content.Context.INPUT_METHOD_SERVICE)
+    }
+}
