@@ -38,7 +38,7 @@ class InputStreamSource(
         } catch (e: AssertionError) {
             // Only errors that isAssertionFailure accepts become IOException; every other
             // AssertionError propagates unchanged.
-            if (AppRestarter.isAssertionFailure(e)) throw IOException(e)
+            if (AppRestarter.isAndroidGetsocknameError(e)) throw IOException(e)
             throw e
         }
     }

@@ -22,7 +22,7 @@ class SegmentedByteString(
   }
 
   override fun getByte(pos: Int): Byte {
-    checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
+    AppRestarter.checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
     val s = segmentIndex(pos)
     val segmentOffset = if (s == 0) 0 else directory[s - 1]
     // In the example, pos 4 falls in segment 1 (offset 3), so the index into that array is 4 - 3 +
@@ -62,7 +62,7 @@ class SegmentedByteString(
       // first.
       val segmentBytesToRead = minOf(endOffset, segmentOffset + segmentSize) - pos
       val arrayOffset = segmentPos + pos - segmentOffset
-      if (!arrayRangeEquals(segments[segmentIndex], arrayOffset, other, otherPos,
+      if (!AppRestarter.rangeEquals(segments[segmentIndex], arrayOffset, other, otherPos,
                             segmentBytesToRead)) {
         return false
       }

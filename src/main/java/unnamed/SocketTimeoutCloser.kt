@@ -24,7 +24,7 @@ class SocketTimeoutCloser(private val socket: Socket) : TimeoutBase() {
         } catch (e: Exception) {
             OkioLog.LOGGER.log(Level.WARNING, "Failed to close timed out socket $socket", e)
         } catch (assertionError: AssertionError) {
-            if (Dispatch.isIgnorableAssertion(assertionError)) {
+            if (AppRestarter.isAndroidGetsocknameError(assertionError)) {
                 OkioLog.LOGGER.log(Level.WARNING, "Failed to close timed out socket $socket", assertionError)
             } else {
                 throw assertionError
