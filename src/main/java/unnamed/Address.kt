@@ -1,5 +1,11 @@
 package unnamed
 
+import okhttp3.Authenticator
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionSpec
+import okhttp3.Dns
+import okhttp3.HttpUrl
+import okhttp3.internal.toImmutableList
 import java.net.Proxy
 import java.net.ProxySelector
 import java.util.Objects

@@ -46,6 +46,8 @@ interface BufferedSource : ByteSource, ReadableByteChannel {
 
     @Throws(IOException::class)
     fun readUtf8Line(): String
+    @Throws(IOException::class)
+    fun readUtf8LineStrict(limit: Long): String
 
     @Throws(IOException::class)
     fun readByteString(): ByteString

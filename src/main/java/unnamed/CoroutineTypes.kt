@@ -10,3 +10,35 @@ object DebugStrings {
     @JvmStatic
     fun hexAddress(value: Any): String = Integer.toHexString(System.identityHashCode(value))
 }
+
+/** A job of the coroutine copies: what a cancellation names as its cause. */
+interface CoroutineJob
+
+/** What runs after a task on a worker: the task's context. */
+interface ScheduledExecutor {
+    fun execute()
+}
+
+typealias TaskQueue = ScheduledExecutor
+
+/** The context of a task that does not block its thread: nothing to do after it. */
+object NonBlockingContext : ScheduledExecutor {
+    override fun execute() {}
+}
+
+object TaskStatics {
+    @JvmField
+    val defaultTaskQueue: TaskQueue = NonBlockingContext
+}
+
+/** An event loop that runs on a thread. */
+abstract class Scheduling {
+    abstract fun thread(): Thread?
+}
+
+/** An exception handler of a coroutine context, under the library's own key. */
+interface CoroutineErrorHandler : kotlinx.coroutines.CoroutineExceptionHandler {
+    companion object {
+        val Key = kotlinx.coroutines.CoroutineExceptionHandler.Key
+    }
+}

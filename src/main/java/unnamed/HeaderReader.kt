@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.Headers
 import java.io.IOException
 
 internal class HeaderReader(private val source: BufferedSource) {

@@ -237,3 +237,77 @@ object SystemServices {
         val SERVICE_NAMES: Map<Class<*>, String> = mapOf(android.view.inputmethod.InputMethodManager::class.java to android.content.Context.INPUT_METHOD_SERVICE)
     }
 }
+
+/** The loader whose interstitial state a StateCallback sets. */
+typealias InterstitialAdTask = AdLoader
+
+/** Told whether a load succeeded. */
+abstract class LoadResultCallback {
+    abstract fun onSuccess()
+    abstract fun onFailure(message: String?)
+}
+
+/** The one shared service that SharedServiceProvider makes on first use. */
+class SharedService {
+    companion object {
+        @JvmField
+        var instance: SharedService? = null
+    }
+}
+
+/** What ArraysKt's fill puts in each slot. */
+interface ElementHolder {
+    interface Element
+}
+
+/** Interpolates between two values. */
+object AlertStyles {
+    /** [origin] moved by [fraction] of the way from [start] to [end]. */
+    @JvmStatic
+    fun lerp(end: Float, start: Float, fraction: Float, origin: Float): Float = origin + fraction * (end - start)
+}
+
+class AnticipateCurve : android.view.animation.AnticipateInterpolator()
+
+class OvershootCurve : android.view.animation.OvershootInterpolator()
+
+/** Material's standard easing curve. */
+class FastOutSlowInCurve : android.view.animation.Interpolator by android.view.animation.PathInterpolator(0.4f, 0f, 0.2f, 1f)
+
+/** Reads and writes one type of value as JSON. */
+abstract class JsonAdapter {
+    @Throws(java.io.IOException::class)
+    abstract fun read(reader: JsonInput): Any?
+
+    @Throws(java.io.IOException::class)
+    abstract fun write(writer: JsonOutput, value: Any?)
+}
+
+/** Where a JsonAdapter reads from; peekToken() answers 9 before a null. */
+interface JsonInput {
+    @Throws(java.io.IOException::class)
+    fun peekToken(): Int
+
+    @Throws(java.io.IOException::class)
+    fun readDouble(): Double
+
+    @Throws(java.io.IOException::class)
+    fun skipNull()
+}
+
+/** Where a JsonAdapter writes to. */
+interface JsonOutput {
+    @Throws(java.io.IOException::class)
+    fun writeNull(): JsonOutput
+
+    @Throws(java.io.IOException::class)
+    fun writeNumber(value: Number?): JsonOutput
+}
+
+/** JSON has no NaN or infinite numbers. */
+object NumberChecks {
+    @JvmStatic
+    fun checkValid(value: Float) {
+        require(!value.isNaN() && !value.isInfinite()) { "$value is not a valid double value as per JSON specification." }
+    }
+}

@@ -11,3 +11,9 @@ typealias Request = okhttp3.Request
 
 /** The queue that a NamedTask runs on. */
 open class LogContext
+
+/** The address of a request. */
+typealias RequestUrl = okhttp3.HttpUrl
+
+/** A cookie that a cookie store keeps for an address. */
+typealias CacheEntry = okhttp3.Cookie
