@@ -1,4 +1,3 @@
-@file:JvmName("ArraysKt")
 
 package kotlin.collections
 
