@@ -42,3 +42,19 @@ interface CoroutineErrorHandler : kotlinx.coroutines.CoroutineExceptionHandler {
         val Key = kotlinx.coroutines.CoroutineExceptionHandler.Key
     }
 }
+
+/** An element of a BinaryHeap: it knows its heap and its index there. */
+interface HeapElement {
+    fun getHeap(): BinaryHeap<*>?
+    fun setHeap(heap: BinaryHeap<*>?)
+    fun getIndex(): Int
+    fun setIndex(index: Int)
+}
+
+typealias HeapIndexed = HeapElement
+
+/** The list of handlers that a job in a non-final state holds. */
+class AdState
+
+/** Runs work on the main thread through its handler. */
+class ChoreographerCompat(val handler: android.os.Handler)

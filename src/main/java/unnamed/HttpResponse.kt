@@ -1,5 +1,9 @@
 package unnamed
 
+import okhttp3.Handshake
+import okhttp3.Headers
+import okhttp3.ResponseBody
+import okhttp3.internal.connection.Exchange
 import java.io.Closeable
 
 /**
@@ -32,7 +36,7 @@ class HttpResponse(
         var code = -1
         var message: String? = null
         var handshake: Handshake? = null
-        var headers: Headers.HeadersBuilder = Headers.HeadersBuilder()
+        var headers: Headers.Builder = Headers.Builder()
         var body: ResponseBody? = null
         var networkResponse: HttpResponse? = null
         var cacheResponse: HttpResponse? = null

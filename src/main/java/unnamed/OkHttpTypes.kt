@@ -17,3 +17,35 @@ typealias RequestUrl = okhttp3.HttpUrl
 
 /** A cookie that a cookie store keeps for an address. */
 typealias CacheEntry = okhttp3.Cookie
+
+/** The platform that HTTP code runs on, over okhttp's own. */
+open class Platform : okhttp3.internal.platform.Platform() {
+    open fun isCleartextTrafficPermitted2(hostname: String): Boolean = isCleartextTrafficPermitted(hostname)
+
+    open fun log(message: String) = log(message, INFO, null)
+
+    companion object {
+        @JvmField
+        val platform = Platform()
+
+        @JvmStatic
+        fun isAndroid(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
+    }
+}
+
+/** Writes HTTP log messages. */
+class Logger2 {
+    fun log(level: Int, message: String, t: Throwable?) = Platform.platform.log(message, level, t)
+
+    /** Where an HTTP log message goes. */
+    interface LogHandler {
+        fun log(message: String)
+    }
+
+    companion object {
+        private val instance = Logger2()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}
