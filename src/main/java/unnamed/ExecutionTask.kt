@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.internal.http2.Settings
 import kotlin.jvm.internal.Ref
 
 class ExecutionTask(name: String, private val action: Http2Connection.Action,

@@ -9,8 +9,15 @@ typealias Protocol = okhttp3.Protocol
 
 typealias Request = okhttp3.Request
 
-/** The queue that a NamedTask runs on. */
-open class LogContext
+/** The queue that a NamedTask runs on: each task runs once its delay is over, on the queue's thread. */
+open class LogContext {
+    private val executor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor()
+
+    open fun schedule(task: NamedTask, delayNanos: Long) {
+        task.owner = this
+        executor.schedule({ task.readTimeout() }, delayNanos, java.util.concurrent.TimeUnit.NANOSECONDS)
+    }
+}
 
 /** The address of a request. */
 typealias RequestUrl = okhttp3.HttpUrl
@@ -49,3 +56,6 @@ class Logger2 {
         fun getInstance() = instance
     }
 }
+
+/** Reads a connection's frames. */
+typealias Reader = Http2Connection.Action

@@ -101,6 +101,22 @@ class Buffer2 {
         return this
     }
 
+    /** Drops the first [byteCount] bytes. */
+    fun skip(byteCount: Int) {
+        var left = byteCount
+        while (left > 0) {
+            val first = head ?: throw java.io.EOFException()
+            val count = minOf(left, first.limit - first.pos)
+            size -= count
+            left -= count
+            first.pos += count
+            if (first.pos == first.limit) {
+                head = first.pop()
+                SegmentPool.recycle(first)
+            }
+        }
+    }
+
     /** Appends [byteCount] bytes of [source] from [offset]. */
     fun write(offset: Int, source: ByteArray, byteCount: Int): Buffer2 {
         var from = offset

@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.internal.http2.Settings
 import java.io.IOException
 
 /**
@@ -31,7 +32,7 @@ class SettingsTask(
 
                 // Example: old initial window 65535, new 100000 gives delta 34465; a smaller new
                 // value gives a negative delta.
-                delta = mergedSettings.initialWindowSize().toLong() - oldSettings.initialWindowSize()
+                delta = mergedSettings.initialWindowSize.toLong() - oldSettings.initialWindowSize
                 if (delta != 0L && reader.connection.streams.isNotEmpty()) {
                     // The streams are copied while the connection lock is held, so their windows
                     // can be adjusted later without that lock.
@@ -43,7 +44,7 @@ class SettingsTask(
                         ExecutionTask(
                                 "${reader.connection.connectionName} onSettings",
                                 reader,
-                                mergedSettings
+                                kotlin.jvm.internal.Ref.ObjectRef<Settings>().apply { element = mergedSettings }
                         ),
                         0L
                 )

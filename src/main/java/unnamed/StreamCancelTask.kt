@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.internal.http2.Header
+import okhttp3.internal.http2.ErrorCode
 import java.io.IOException
 
 class StreamCancelTask(name: String, val connection: Http2Connection, val streamId: Int, val responseHeaders: List<Header?>?, z: Boolean) : NamedTask(name, true) {

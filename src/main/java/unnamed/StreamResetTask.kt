@@ -1,10 +1,12 @@
 package unnamed
 
-class StreamResetTask(name: String, val owner: Http2Connection, val streamId: Int, val errorCode: ErrorCode) : NamedTask(name, true) {
+import okhttp3.internal.http2.ErrorCode
+
+class StreamResetTask(name: String, val connection: Http2Connection, val streamId: Int, val errorCode: ErrorCode) : NamedTask(name, true) {
     override fun readTimeout(): Long {
-        owner.hooks.onReset(streamId, errorCode)
+        connection.hooks.onReset(streamId, errorCode)
         // The streams map is changed under the connection lock; the reset hook runs outside it.
-        synchronized(owner) { owner.streams.remove(streamId) }
+        synchronized(connection) { connection.streams.remove(streamId) }
         return -1L
     }
 }
