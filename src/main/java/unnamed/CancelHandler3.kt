@@ -22,7 +22,7 @@ class CancelHandler3(val handler: Any, val tag: Int) : og() {
     @Suppress("UNCHECKED_CAST")
     override fun toString(): String = when (tag) {
         0 -> "DisposeOnCancel[" + handler + "]"
-        else -> "InvokeOnCancel[" + (handler as (Throwable?) -> Unit).javaClass.simpleName + "@" + ObjectIds[this] + "]"
+        else -> "InvokeOnCancel[" + (handler as (Throwable?) -> Unit).javaClass.simpleName + "@" + DebugStrings.hexAddress(this) + "]"
     }
 
 }

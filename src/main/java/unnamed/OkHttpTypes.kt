@@ -59,3 +59,21 @@ class Logger2 {
 
 /** Reads a connection's frames. */
 typealias Reader = Http2Connection.Action
+
+/** What a proxy selection reads from the client: the address. */
+class ClientConfig(@JvmField val address: Address)
+
+/** Lists that nobody can change. */
+object CollectionUtil {
+    @JvmStatic
+    @JvmName("immutableListOfArray")
+    fun <T> immutableListOf(elements: Array<T>): List<T> = java.util.Collections.unmodifiableList(elements.toList())
+
+    @JvmStatic
+    fun <T> immutableListOf(vararg elements: T): List<T> = java.util.Collections.unmodifiableList(elements.toList())
+
+    @JvmStatic
+    fun <T> toImmutableList(list: List<T>): List<T> = java.util.Collections.unmodifiableList(ArrayList(list))
+}
+
+typealias ListUtils = CollectionUtil
