@@ -58,3 +58,21 @@ class AdState
 
 /** Runs work on the main thread through its handler. */
 class ChoreographerCompat(val handler: android.os.Handler)
+
+/** The job that the coroutine copies' nodes and handles belong to. */
+open class JobSupport(active: Boolean)
+
+/** A handle whose removal detaches what it holds. */
+interface DisposableHandle {
+    fun remove()
+}
+
+/** A parent's handle on a child: told when the child is cancelled. */
+interface ChildHandle {
+    fun childCancelled(e: Throwable): Boolean
+}
+
+/** A node that runs when its job completes, with the cause if there is one. */
+abstract class JobCompletionNode : (Any?) -> Unit {
+    abstract fun handle(cause: Throwable?)
+}
