@@ -9,7 +9,7 @@ import org.apache.commons.lang3.function.FailablePredicate
  * must match the interface actually invoked or a ClassCastException results.
  */
 class CallbackAdapter(internal val target: Any) : ListenerHolder.Function,
-    FailablePredicate<Any, Throwable>, SyncGuard.CriticalSection, ConsentFormLoadFailureListener,
+    FailablePredicate<Any, Throwable>, SynchronizationGuard.CriticalSection, ConsentFormLoadFailureListener,
     FailableIntPredicate<Throwable> {
 
     override fun onConsentFormLoadFailure(consentFormError: ConsentError?) {

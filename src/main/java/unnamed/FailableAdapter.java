@@ -7,7 +7,7 @@ import org.apache.commons.lang3.function.FailableBiConsumer;
 import org.apache.commons.lang3.function.FailableFunction;
 
 /* Holds two captured values; which interface is used decides how they are read. */
-public final class FailableAdapter implements com.applovin.exoplayer2.l.p.a, SynchronizationGuard.CriticalSection,
+public final class FailableAdapter implements SynchronizationGuard.CriticalSection,
         FailableBiConsumer, FailableFunction {
     /**
      * Only invoke reads mode: 0 treats second as an Exception, any other value as a String.
@@ -36,7 +36,7 @@ public final class FailableAdapter implements com.applovin.exoplayer2.l.p.a, Syn
     @Override
     public final Object apply(Object obj) throws Throwable {
         // Both first and second must be FailableFunctions, or this cast fails at call time.
-        return FailableFunctionDefaults.applyThen((FailableFunction) this.first, (FailableFunction) this.second, obj);
+        return FailableFunctionUtils.applyChained((FailableFunction) this.first, (FailableFunction) this.second, obj);
     }
 
     @Override
@@ -58,27 +58,13 @@ public final class FailableAdapter implements com.applovin.exoplayer2.l.p.a, Syn
 
     @Override
     public final FailableFunction compose(FailableFunction failableFunction) {
-        return FailableFunctionDefaults.compose(this, failableFunction);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        switch (this.mode) {
-            case 0:
-                com.applovin.exoplayer2.a.a.o((com.applovin.exoplayer2.a.b.a) this.first, (Exception) this.second,
-                        (com.applovin.exoplayer2.a.b) obj);
-                return;
-            default:
-                com.applovin.exoplayer2.a.a.c((com.applovin.exoplayer2.a.b.a) this.first, (String) this.second,
-                        (com.applovin.exoplayer2.a.b) obj);
-                return;
-        }
+        return FailableFunctionUtils.compose(this, failableFunction);
     }
 
     @Override
     public final FailableFunction andThen(FailableFunction failableFunction) {
         FailableFunction a;
-        a = FailableFunctionDefaults.andThen(this, failableFunction);
+        a = FailableFunctionUtils.andThen(this, failableFunction);
         return a;
     }
 }

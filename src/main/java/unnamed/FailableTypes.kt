@@ -1,5 +1,6 @@
 package unnamed
 
+import org.apache.commons.lang3.function.FailableBiConsumer
 import org.apache.commons.lang3.function.FailableBiFunction
 import org.apache.commons.lang3.function.FailableBiPredicate
 import org.apache.commons.lang3.function.FailableDoublePredicate
@@ -110,4 +111,17 @@ object TasksKt {
     @JvmStatic
     fun and(first: FailableIntPredicate<Throwable>, second: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> =
         FailableIntPredicate { value -> first.test(value) && second.test(value) }
+}
+
+/** FailableBiConsumer's andThen. */
+object FailableBiConsumerDefaults {
+    @JvmStatic
+    fun acceptThen(first: FailableBiConsumer<Any?, Any?, Throwable>, second: FailableBiConsumer<Any?, Any?, Throwable>, t: Any?, u: Any?) {
+        first.accept(t, u)
+        second.accept(t, u)
+    }
+
+    @JvmStatic
+    fun andThen(first: FailableBiConsumer<Any?, Any?, Throwable>, after: FailableBiConsumer<Any?, Any?, Throwable>): FailableBiConsumer<Any?, Any?, Throwable> =
+        FailableBiConsumer { t, u -> acceptThen(first, after, t, u) }
 }

@@ -156,7 +156,7 @@ class DroppedMessage {
 }
 
 /** Runs a critical section under the store's guard. */
-interface SyncGuard {
+interface SynchronizationGuard {
     interface CriticalSection {
         fun execute(): Any?
     }
@@ -309,5 +309,90 @@ object NumberChecks {
     @JvmStatic
     fun checkValid(value: Float) {
         require(!value.isNaN() && !value.isInfinite()) { "$value is not a valid double value as per JSON specification." }
+    }
+}
+
+/** Logs events; its metrics store counts the dropped ones. */
+class EventLogger(@JvmField val metricsStore: MetricsStore)
+
+/** Counts dropped log events by reason and source. */
+interface MetricsStore {
+    fun recordLogEventDropped(count: Long, reason: LogEventDropped.Reason, logSource: String?)
+}
+
+/** Why a log event was dropped. */
+class LogEventDropped {
+    enum class Reason { INVALID_PAYLOD }
+}
+
+/** A database's open helper. */
+interface DatabaseOpenHelper {
+    fun close()
+    fun getOpenHelper(): DatabaseHandle
+    fun getDatabaseName(): String
+    fun setWriteAheadLoggingEnabled(enabled: Boolean)
+}
+
+/** How a database is to be opened. */
+class DatabaseConfig
+
+/** An open database. */
+interface DatabaseHandle
+
+/** Runs a task under the scheduler's guard. */
+interface TaskGuard {
+    fun interface Task {
+        fun call(): Any?
+    }
+}
+
+/** A job that a scheduler queues. */
+interface Job
+
+/** Queues jobs to run at a time. */
+interface JobQueue {
+    fun schedule(atMillis: Long, job: Job)
+}
+
+/** Tells the time in milliseconds. */
+fun interface Clock {
+    fun now(): Long
+}
+
+/** The queue and the clock of a job scheduler. */
+class TaskScheduler(@JvmField val queue: JobQueue, @JvmField val clock: Clock)
+
+/** A file to download: where to, from where, and how long to wait. */
+class DownloadRequest(
+    @JvmField val file: java.io.File,
+    @JvmField val url: String,
+    @JvmField val extension: String?,
+    @JvmField val connectTimeout: Int,
+    @JvmField val readTimeout: Int
+)
+
+/** What a download answered. */
+class DownloadResult(@JvmField val statusCode: Int)
+
+/** Downloads the request's address into its file in [directory]. */
+class DownloadExecutor(private val request: DownloadRequest, private val directory: String) {
+    /** The HTTP status of the download; -1 when no answer came. */
+    fun execute(): DownloadResult = try {
+        val connection = java.net.URL(request.url).openConnection() as java.net.HttpURLConnection
+        connection.connectTimeout = request.connectTimeout
+        connection.readTimeout = request.readTimeout
+        try {
+            val status = connection.responseCode
+            if (status == 200) {
+                connection.inputStream.use { input ->
+                    java.io.File(directory, request.file.name).outputStream().use { input.copyTo(it) }
+                }
+            }
+            DownloadResult(status)
+        } finally {
+            connection.disconnect()
+        }
+    } catch (e: java.io.IOException) {
+        DownloadResult(-1)
     }
 }
