@@ -76,3 +76,37 @@ interface ChildHandle {
 abstract class JobCompletionNode : (Any?) -> Unit {
     abstract fun handle(cause: Throwable?)
 }
+
+/** A continuation's work that a dispatcher runs: it resumes with the state it was given. */
+abstract class DispatchedTask<T>(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val cancellable: Boolean) {
+    /** What the continuation resumes with: a value, or a Failure. */
+    @JvmField
+    var state: Any? = null
+
+    abstract fun run2(takenState: Any?)
+
+    abstract fun resume(value: Any?)
+
+    open fun isDispatchNeeded(): Boolean = false
+}
+
+/** A state that holds the exception a continuation failed with. */
+class Failure(@JvmField val exception: Throwable) {
+    val cause: Throwable get() = exception
+}
+
+/** The result that a state stands for: the exception of a Failure, else the value. */
+@Suppress("UNCHECKED_CAST")
+fun <T> stateToResult(state: Any?): Result<T> =
+    if (state is Failure) Result.failure(state.exception) else Result.success(state as T)
+
+/** The state as it is kept: here states are never boxed. */
+fun unboxState(state: Any?): Any? = state
+
+/** Resumes [continuation] with [result]. */
+fun <T> resumeCancellable(continuation: kotlin.coroutines.Continuation<T>, result: Result<T>, onCancellation: ((Throwable) -> Unit)?) =
+    continuation.resumeWith(result)
+
+@JvmName("resumeCancellableWith")
+fun <T> kotlin.coroutines.Continuation<T>.resumeCancellable(result: Result<T>, onCancellation: ((Throwable) -> Unit)?) =
+    resumeWith(result)

@@ -32,7 +32,7 @@ class ResumeOnceContinuation<T>(
             when (_decision) {
                 0 -> if (DECISION_UPDATER.compareAndSet(this, 0, 2)) return
                 1 -> {
-                    continuation.intercepted().resumeCancellable(toResult(value), null)
+                    continuation.intercepted().resumeCancellable(stateToResult(value), null)
                     return
                 }
 
