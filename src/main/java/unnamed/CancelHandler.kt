@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
-class CancelHandler(@JvmField val cancellable: CancellableContinuation<*>) : JobCompletionNode() {
+class ChildContinuation(@JvmField val cancellable: CancellableContinuation<*>) : JobCompletionNode() {
     override fun invoke(p1: Any?) : Unit{
         handle(p1 as Throwable?)
     }

@@ -59,8 +59,51 @@ class AdState
 /** Runs work on the main thread through its handler. */
 class ChoreographerCompat(val handler: android.os.Handler)
 
-/** The job that the coroutine copies' nodes and handles belong to. */
-open class JobSupport(active: Boolean)
+/**
+ * The job that the coroutine copies' nodes and handles belong to: its state (a node, or EMPTY), the
+ * handle on its parent, and whether a cancellation reaches it.
+ */
+open class JobSupport(active: Boolean) : CoroutineJob {
+    @Volatile
+    @JvmField
+    var _state: Any? = JobStates.EMPTY
+
+    private var parent: DisposableHandle? = null
+
+    /** The cause when the job was cancelled, else null. */
+    var cancelCause: Throwable? = null
+        private set
+
+    fun currentState(): Any? = _state
+
+    /** Attaches this job under [parentJob]: the handle's job is the parent. */
+    fun initParentJob(parentJob: CoroutineJob?) {
+        if (parentJob !is JobSupport) return
+        parent = DisposeOnCancel(this).also { it.job = parentJob }
+    }
+
+    fun parentHandle(): DisposableHandle? = parent
+
+    /** The parent was cancelled: so is this job, with the parent's cause. */
+    fun parentCancelled(parentJob: JobSupport) {
+        if (cancelCause == null) cancelCause = parentJob.cancelCause ?: java.util.concurrent.CancellationException("Parent job is cancelled")
+    }
+
+    /** A child failed: a cancellation is expected, any other cause is handled here or not at all. */
+    open fun childCancelled(cause: Throwable): Boolean = cause is java.util.concurrent.CancellationException || handleJobException(cause)
+
+    open fun isMatch(): Boolean = false
+
+    open fun isNested(): Boolean = false
+
+    open fun handleJobException(cause: Throwable): Boolean = false
+
+    companion object {
+        @JvmField
+        val stateUpdater: java.util.concurrent.atomic.AtomicReferenceFieldUpdater<JobSupport, Any?> =
+            java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(JobSupport::class.java, Any::class.java, "_state")
+    }
+}
 
 /** A handle whose removal detaches what it holds. */
 interface DisposableHandle {
@@ -110,3 +153,36 @@ fun <T> resumeCancellable(continuation: kotlin.coroutines.Continuation<T>, resul
 @JvmName("resumeCancellableWith")
 fun <T> kotlin.coroutines.Continuation<T>.resumeCancellable(result: Result<T>, onCancellation: ((Throwable) -> Unit)?) =
     resumeWith(result)
+
+/** A node of a job's handler list, which it can leave. */
+open class JobSupportBase {
+    @JvmField var next: JobSupportBase? = null
+    @JvmField var prev: JobSupportBase? = null
+
+    fun removeFromList() {
+        prev?.next = next
+        next?.prev = prev
+        next = null
+        prev = null
+    }
+}
+
+/** The states of a job that has no handlers. */
+object JobStates {
+    @JvmField
+    val EMPTY = Any()
+}
+
+/** A job node that is told when its job is cancelled. */
+abstract class CancelHandler : JobNode() {
+    open fun invoke(cause: Throwable?) = handleError(cause)
+
+    open fun onCancel(cause: Throwable?) {}
+
+    open fun handleError(cause: Throwable?) {}
+
+    fun job(): JobSupport = job
+}
+
+/** Marks a cancel handler that may run more than once. */
+interface Marker

@@ -4,6 +4,6 @@ package unnamed
  * Implementers report whether loading has finished and their current AdState.
  */
 interface Loadable {
-    fun isReady(): Boolean
-    fun getState(): AdState
+    val isActive: Boolean
+    val state: AdState?
 }

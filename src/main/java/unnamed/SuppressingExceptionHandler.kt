@@ -1,6 +1,6 @@
 package unnamed
 
-class SuppressingExceptionHandler(
+internal class SuppressingExceptionHandler(
     parent: CoroutineJob
 ) : NestedNodeMatch(parent) {
 
