@@ -186,3 +186,53 @@ abstract class CancelHandler : JobNode() {
 
 /** Marks a cancel handler that may run more than once. */
 interface Marker
+
+/**
+ * A bounded segment of a LockFreeQueue. When it is full it is frozen and next() hands on a larger
+ * segment with its elements; a closed segment takes no more. Guarded by its own lock.
+ */
+class Segment<E>(private val capacity: Int, private val singleConsumer: Boolean) {
+    private val elements = ArrayDeque<E>()
+    private var frozen = false
+    private var closed = false
+    private var nextSegment: Segment<E>? = null
+
+    /** 0 when added, 1 when the segment is full (go on to next()), 2 when the queue is closed. */
+    @Synchronized
+    fun tryAddLast(element: E): Int = when {
+        closed -> 2
+        frozen || elements.size >= capacity -> { frozen = true; 1 }
+        else -> { elements.addLast(element); 0 }
+    }
+
+    /** The segment that takes over once this one is frozen. */
+    @Synchronized
+    fun next(): Segment<E> {
+        frozen = true
+        return nextSegment ?: Segment<E>(capacity * 2, singleConsumer).also {
+            it.elements.addAll(elements)
+            it.closed = closed
+            nextSegment = it
+        }
+    }
+
+    /** Closes the queue: true when done, false when the segment was frozen and next() must be closed. */
+    @Synchronized
+    fun addCloseLockFreeImpl(): Boolean {
+        if (frozen) return false
+        closed = true
+        return true
+    }
+
+    @Synchronized
+    fun size(): Int = elements.size
+
+    /** The first element, null when empty, or REMOVED when the segment was frozen. */
+    @Synchronized
+    fun removeFirstOrNull(): Any? = if (frozen) REMOVED else elements.removeFirstOrNull()
+
+    companion object {
+        @JvmField
+        val REMOVED = Any()
+    }
+}

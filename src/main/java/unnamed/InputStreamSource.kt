@@ -17,7 +17,7 @@ class InputStreamSource(
         if (byteCount < 0L) throw IllegalArgumentException("byteCount < 0: $byteCount")
         try {
             timeout.throwIfReached()
-            val tail: Segment = sink.writableSegment(1)
+            val tail: BufferSegment = sink.writableSegment(1)
             // Caps the read at the free space left in the 0x2000-byte tail; with tail.limit 8000
             // and byteCount 500, only 192 bytes are requested.
             val maxToCopy =

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A LockFreeQueue fixed to nullable TimedTask entries. It adds no members of its own.
  */
-class ModelHolder : LockFreeQueue<TimedTask?>()
+class ModelHolder : LockFreeQueue<TimedTask>()

@@ -16,15 +16,15 @@ typealias Timeout = okio.Timeout
 typealias Options = okio.Options
 
 /** A slice of a byte array; the segments of a buffer are linked in a circle. */
-class Segment {
+class BufferSegment {
     @JvmField val data: ByteArray
     @JvmField var pos = 0
     @JvmField var limit = 0
     /** Whether other segments or byte strings share the data (then it is not written to). */
     @JvmField var shared = false
     @JvmField var owner = true
-    @JvmField var next: Segment? = null
-    @JvmField var prev: Segment? = null
+    @JvmField var next: BufferSegment? = null
+    @JvmField var prev: BufferSegment? = null
 
     constructor() {
         data = ByteArray(SIZE)
@@ -39,7 +39,7 @@ class Segment {
     }
 
     /** Takes this segment out of its circle: the next one, or null when it was alone. */
-    fun pop(): Segment? {
+    fun pop(): BufferSegment? {
         val result = if (next !== this) next else null
         prev!!.next = next
         next!!.prev = prev
@@ -49,7 +49,7 @@ class Segment {
     }
 
     /** Puts [segment] after this one in the circle. */
-    fun push(segment: Segment): Segment {
+    fun push(segment: BufferSegment): BufferSegment {
         segment.prev = this
         segment.next = next
         next!!.prev = segment
@@ -65,22 +65,22 @@ class Segment {
 /** Hands out fresh segments and takes back unlinked ones. */
 object SegmentPool {
     @JvmStatic
-    fun take(): Segment = Segment()
+    fun take(): BufferSegment = BufferSegment()
 
     @JvmStatic
-    fun recycle(segment: Segment) {
+    fun recycle(segment: BufferSegment) {
         require(segment.next == null && segment.prev == null)
     }
 }
 
 /** Bytes held in a circle of segments. */
 class Buffer2 {
-    @JvmField var head: Segment? = null
+    @JvmField var head: BufferSegment? = null
     @JvmField var size = 0L
 
     /** The last segment, with room for at least [minimumCapacity] bytes. */
-    fun writableSegment(minimumCapacity: Int): Segment {
-        require(minimumCapacity in 1..Segment.SIZE) { "unexpected capacity" }
+    fun writableSegment(minimumCapacity: Int): BufferSegment {
+        require(minimumCapacity in 1..BufferSegment.SIZE) { "unexpected capacity" }
         val first = head
         if (first == null) {
             val result = SegmentPool.take()
@@ -90,7 +90,7 @@ class Buffer2 {
             return result
         }
         var tail = first.prev!!
-        if (tail.limit + minimumCapacity > Segment.SIZE || !tail.owner) tail = tail.push(SegmentPool.take())
+        if (tail.limit + minimumCapacity > BufferSegment.SIZE || !tail.owner) tail = tail.push(SegmentPool.take())
         return tail
     }
 
@@ -123,7 +123,7 @@ class Buffer2 {
         val end = offset + byteCount
         while (from < end) {
             val tail = writableSegment(1)
-            val count = minOf(end - from, Segment.SIZE - tail.limit)
+            val count = minOf(end - from, BufferSegment.SIZE - tail.limit)
             source.copyInto(tail.data, tail.limit, from, from + count)
             from += count
             tail.limit += count

@@ -145,7 +145,7 @@ class SegmentedByteString(
       val segmentBytesToRead = minOf(endOffset, segmentOffset + segmentSize) - pos
       val segmentStart = segmentPos + (pos - segmentOffset)
 
-      val segment = Segment(segments[segmentIndex], segmentStart, segmentStart + segmentBytesToRead, true)
+      val segment = BufferSegment(segments[segmentIndex], segmentStart, segmentStart + segmentBytesToRead, true)
       // An empty buffer gets a one-node ring that points to itself; otherwise the piece is pushed
       // after the tail, head.prev.
       if (buffer.head == null) {
