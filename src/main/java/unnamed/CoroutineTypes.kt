@@ -236,3 +236,10 @@ class Segment<E>(private val capacity: Int, private val singleConsumer: Boolean)
         val REMOVED = Any()
     }
 }
+
+/** A coroutine dispatcher of the copies, found in a context under its own key. */
+abstract class UnconfinedDispatcher : kotlinx.coroutines.CoroutineDispatcher() {
+    @OptIn(ExperimentalStdlibApi::class)
+    companion object Key : kotlin.coroutines.AbstractCoroutineContextKey<kotlin.coroutines.ContinuationInterceptor, UnconfinedDispatcher>(
+        kotlin.coroutines.ContinuationInterceptor, { it as? UnconfinedDispatcher })
+}
