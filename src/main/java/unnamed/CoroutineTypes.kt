@@ -98,6 +98,14 @@ open class JobSupport(active: Boolean) : CoroutineJob {
 
     open fun handleJobException(cause: Throwable): Boolean = false
 
+    /** Cancels the job with [cause], unless it is cancelled already. */
+    fun cancelWithCause(cause: Throwable) {
+        if (cancelCause == null) cancelCause = cause
+    }
+
+    /** How the job names itself. */
+    open fun describe(): String = javaClass.simpleName
+
     companion object {
         @JvmField
         val stateUpdater: java.util.concurrent.atomic.AtomicReferenceFieldUpdater<JobSupport, Any?> =
@@ -121,7 +129,7 @@ abstract class JobCompletionNode : (Any?) -> Unit {
 }
 
 /** A continuation's work that a dispatcher runs: it resumes with the state it was given. */
-abstract class DispatchedTask<T>(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val cancellable: Boolean) {
+abstract class DispatchedTask<T>(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val cancellable: Boolean) : JobSupport(true) {
     /** What the continuation resumes with: a value, or a Failure. */
     @JvmField
     var state: Any? = null

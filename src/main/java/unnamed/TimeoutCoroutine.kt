@@ -5,8 +5,8 @@ import kotlin.jvm.JvmField
 class TimeoutCoroutine<U, T : U>(
     @JvmField
     val timeMillis: Long,
-    uCont: TaskContinuation<T>,
-) : ContinuationFrame<T>(uCont, uCont.getContext()), Runnable {
+    uCont: kotlin.coroutines.Continuation<T>,
+) : ContinuationFrame<T>(uCont, uCont.context), Runnable {
     /**
      * Cancels with a message naming the limit, e.g. "Timed out waiting for 500 ms".
      */
