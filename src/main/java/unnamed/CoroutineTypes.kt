@@ -139,6 +139,12 @@ abstract class DispatchedTask<T>(@JvmField val context: kotlin.coroutines.Corout
     abstract fun resume(value: Any?)
 
     open fun isDispatchNeeded(): Boolean = false
+
+    /** Resumes with a state as it was handed over. */
+    open fun resumeWithState(result: Any?) = resume(result)
+
+    /** The result that a state stands for, typed as this task's. */
+    fun Any?.unwrap(): Result<T> = stateToResult(this)
 }
 
 /** A state that holds the exception a continuation failed with. */
@@ -250,4 +256,53 @@ abstract class UnconfinedDispatcher : kotlinx.coroutines.CoroutineDispatcher() {
     @OptIn(ExperimentalStdlibApi::class)
     companion object Key : kotlin.coroutines.AbstractCoroutineContextKey<kotlin.coroutines.ContinuationInterceptor, UnconfinedDispatcher>(
         kotlin.coroutines.ContinuationInterceptor, { it as? UnconfinedDispatcher })
+}
+
+/** Marks a context whose continuation restores the thread context itself; it is its own key. */
+object ThreadLocalKey : kotlin.coroutines.CoroutineContext.Element, kotlin.coroutines.CoroutineContext.Key<ThreadLocalKey> {
+    override val key: kotlin.coroutines.CoroutineContext.Key<*> get() = this
+}
+
+/** What updateThreadContext answers when the context has no thread-context elements. */
+@JvmField
+val noThreadContext = Any()
+
+/** Installs the thread-context elements of [context] on this thread: what they replace, to restore. */
+@Suppress("UNCHECKED_CAST")
+fun updateThreadContext(context: kotlin.coroutines.CoroutineContext, countOrElement: Any?): Any? {
+    val states = context.fold(ArrayList<Pair<kotlinx.coroutines.ThreadContextElement<Any?>, Any?>>()) { states, element ->
+        if (element is kotlinx.coroutines.ThreadContextElement<*>) {
+            val threadElement = element as kotlinx.coroutines.ThreadContextElement<Any?>
+            states.add(threadElement to threadElement.updateThreadContext(context))
+        }
+        states
+    }
+    return if (states.isEmpty()) noThreadContext else states
+}
+
+/** Puts back what updateThreadContext replaced, last first. */
+@Suppress("UNCHECKED_CAST")
+fun restoreThreadContext(context: kotlin.coroutines.CoroutineContext, oldState: Any?) {
+    if (oldState === noThreadContext) return
+    (oldState as List<Pair<kotlinx.coroutines.ThreadContextElement<Any?>, Any?>>).asReversed()
+        .forEach { (element, state) -> element.restoreThreadContext(context, state) }
+}
+
+object ThreadContextUpdater {
+    /**
+     * The ThreadLocalContinuation among the completion's callers, which then restores [oldValue]
+     * itself; null when there is none.
+     */
+    fun startUndispatched(completion: kotlin.coroutines.Continuation<*>, context: kotlin.coroutines.CoroutineContext, oldValue: Any?): ThreadLocalContinuation<*>? {
+        if (completion !is kotlin.coroutines.jvm.internal.CoroutineStackFrame || context[ThreadLocalKey] == null) return null
+        var frame: kotlin.coroutines.jvm.internal.CoroutineStackFrame? = completion
+        while (frame != null) {
+            if (frame is ThreadLocalContinuation<*>) {
+                frame.contextHolder.set(context to oldValue)
+                return frame
+            }
+            frame = frame.callerFrame
+        }
+        return null
+    }
 }
