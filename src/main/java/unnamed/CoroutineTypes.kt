@@ -11,8 +11,10 @@ object DebugStrings {
     fun hexAddress(value: Any): String = Integer.toHexString(System.identityHashCode(value))
 }
 
-/** A job of the coroutine copies: what a cancellation names as its cause. */
-interface CoroutineJob
+/** A job of the coroutine copies: what a cancellation names as its cause; a context holds it under Key. */
+interface CoroutineJob {
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<JobSupport>
+}
 
 /** What runs after a task on a worker: the task's context. */
 interface ScheduledExecutor {
@@ -63,7 +65,7 @@ class ChoreographerCompat(val handler: android.os.Handler)
  * The job that the coroutine copies' nodes and handles belong to: its state (a node, or EMPTY), the
  * handle on its parent, and whether a cancellation reaches it.
  */
-open class JobSupport(active: Boolean) : CoroutineJob {
+open class JobSupport(active: Boolean) : CoroutineJob, kotlin.coroutines.CoroutineContext.Element {
     @Volatile
     @JvmField
     var _state: Any? = JobStates.EMPTY
@@ -73,6 +75,15 @@ open class JobSupport(active: Boolean) : CoroutineJob {
     /** The cause when the job was cancelled, else null. */
     var cancelCause: Throwable? = null
         private set
+
+    override val key: kotlin.coroutines.CoroutineContext.Key<*> get() = CoroutineJob
+
+    val isActive: Boolean get() = cancelCause == null
+
+    /** Why the job was cancelled, as a cancellation. */
+    val cancellationException: java.util.concurrent.CancellationException
+        get() = cancelCause as? java.util.concurrent.CancellationException
+            ?: java.util.concurrent.CancellationException("Job is ${if (isActive) "active" else "cancelled"}").also { it.initCause(cancelCause) }
 
     fun currentState(): Any? = _state
 
@@ -304,5 +315,22 @@ object ThreadContextUpdater {
             frame = frame.callerFrame
         }
         return null
+    }
+}
+
+/** The frame that a resumable task resumes: its continuation and the state it holds. */
+typealias ContinuationHolder<T> = ContinuationFrame<T>
+
+/** A failure inside the coroutine machinery itself. */
+class CoroutineMachineryException(message: String, cause: Throwable) : Error(message, cause)
+
+/** Hands [exception] to the context's exception handler, or else to the thread's. */
+fun handleCoroutineException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {
+    val handler = context[kotlinx.coroutines.CoroutineExceptionHandler]
+    if (handler != null) {
+        handler.handleException(context, exception)
+    } else {
+        val thread = Thread.currentThread()
+        thread.uncaughtExceptionHandler?.uncaughtException(thread, exception)
     }
 }

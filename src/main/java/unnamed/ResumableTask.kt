@@ -61,10 +61,10 @@ abstract class ResumableTask<T>(
             val context = currentContinuation.context
 
             // Update thread context for the resumed continuation
-            val threadState = ThreadContext.update(context, holderState)
+            val threadState = updateThreadContext(context, holderState)
             // No updater is started when update returns NO_STATE, and the finally block then
             // always restores.
-            val updater = if (threadState !== ThreadContext.NO_STATE) ThreadContextUpdater.startUpdate(currentContinuation, context, threadState) else null
+            val updater = if (threadState !== noThreadContext) ThreadContextUpdater.startUndispatched(currentContinuation, context, threadState) else null
             try {
                 val state = takeState()
 
@@ -92,7 +92,7 @@ abstract class ResumableTask<T>(
                 // Restore the thread context unless the updater still holds it
                 if (updater == null || updater.clearContext()) {
                     // Runs only when there is no updater or clearContext returns true.
-                    ThreadContext.restore(context, threadState)
+                    restoreThreadContext(context, threadState)
                 }
             }
             // Fail safety for exceptions in the machinery of Coroutines.
