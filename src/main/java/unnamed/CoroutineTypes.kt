@@ -334,3 +334,26 @@ fun handleCoroutineException(context: kotlin.coroutines.CoroutineContext, except
         thread.uncaughtExceptionHandler?.uncaughtException(thread, exception)
     }
 }
+
+/** A dispatcher that runs its tasks on its own thread, one after the other. */
+abstract class EventLoop : UnconfinedDispatcher()
+
+object EventLoopImpl {
+    /** A task that is due at [nanoTime]. */
+    abstract class HeapNode(@JvmField val nanoTime: Long) : Runnable
+}
+
+/** The event loop that takes delayed tasks of loops that cannot wait for them. */
+class DefaultEventLoop {
+    private val executor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor()
+
+    /** Runs [node] when its time comes, counted from [now] (nanoseconds). */
+    fun schedule(now: Long, node: EventLoopImpl.HeapNode) {
+        executor.schedule(node, node.nanoTime - now, java.util.concurrent.TimeUnit.NANOSECONDS)
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = DefaultEventLoop()
+    }
+}
