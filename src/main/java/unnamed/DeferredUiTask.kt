@@ -5,7 +5,6 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.iamdeveloper.textonphoto.R
-import com.ironsource.mediationsdk.testSuite.e.b
 
 /**
  * kind chooses the cast applied to target. A target of the wrong type throws ClassCastException
@@ -16,9 +15,7 @@ class DeferredUiTask(private val target: Any, private val kind: Int) : Runnable 
     override fun run() {
         when (kind) {
             0 -> (target as Toolbar).invalidateMenu()
-            1 -> com.applovin.exoplayer2.ui.f.u(target as com.applovin.exoplayer2.ui.f)
             2 -> (target as SearchFragment).refresh(true)
-            3 -> (target as b.b).onUIReady()
             else -> {
                 // Any other kind expects a BottomSheetDialog with its sheet view present, which is
                 // then expanded.

@@ -396,3 +396,13 @@ class DownloadExecutor(private val request: DownloadRequest, private val directo
         DownloadResult(-1)
     }
 }
+
+/**
+ * Makes the toolbar's menu again (AppCompat 1.4's Toolbar.invalidateMenu; the served AppCompat is
+ * 1.3): the activity that shows the toolbar creates its options menu anew.
+ */
+fun androidx.appcompat.widget.Toolbar.invalidateMenu() {
+    var host = context
+    while (host is android.content.ContextWrapper && host !is android.app.Activity) host = host.baseContext
+    (host as? android.app.Activity)?.invalidateOptionsMenu()
+}
