@@ -17,4 +17,8 @@ object AppTracker {
 
     @JvmField
     val lineHeightStyleAttrs = lineHeightAttrs
+
+    /** The value of a consensus that is not decided yet (OneShotConsensus). */
+    @JvmField
+    val undecided = Any()
 }

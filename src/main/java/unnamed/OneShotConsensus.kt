@@ -19,7 +19,7 @@ abstract class OneShotConsensus<T> : AbstractDescribedItem() {
     /**
      * All callers end up completing with the same decided value, whichever proposal won.
      */
-    final override fun `process$atomicfu`(any: Any?): Any? {
+    final override fun process(any: Any?): Any? {
         var result = _consensus
         if (result === AppTracker.undecided) {
             // Racing callers may each prepare a proposal; only the first one stored is kept.
