@@ -406,3 +406,41 @@ fun androidx.appcompat.widget.Toolbar.invalidateMenu() {
     while (host is android.content.ContextWrapper && host !is android.app.Activity) host = host.baseContext
     (host as? android.app.Activity)?.invalidateOptionsMenu()
 }
+
+/** Runs the background work of a work scheduler. */
+interface TaskRunner
+
+/** The network state: connected, and validated as reaching the internet. */
+class NetworkStatus(@JvmField val isConnected: Boolean, @JvmField val isValidated: Boolean)
+
+/** Tracks the network state of the device. */
+class NetworkStatusTracker(@JvmField val context: android.content.Context)
+
+/** The trackers that constraints read, one set per process. */
+class TrackerRegistry private constructor(context: android.content.Context) {
+    @JvmField
+    val networkTracker = NetworkStatusTracker(context)
+
+    companion object {
+        private var instance: TrackerRegistry? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: android.content.Context, taskExecutor: TaskRunner?): TrackerRegistry =
+            instance ?: TrackerRegistry(context.applicationContext).also { instance = it }
+    }
+}
+
+/** A constraint on work that a tracker's state decides. */
+abstract class StateConstraint(@JvmField val tracker: NetworkStatusTracker) {
+    abstract fun hasConstraint(workInfo: WorkDefinition): Boolean
+    abstract fun isConstrained(state: Any?): Boolean
+}
+
+/** What network a piece of work needs. */
+enum class NetworkRequirement { NOT_REQUIRED, CONNECTED }
+
+class WorkConstraints(@JvmField val requiredNetworkType: NetworkRequirement)
+
+/** A piece of work and its constraints. */
+class WorkDefinition(@JvmField val constraints: WorkConstraints)
