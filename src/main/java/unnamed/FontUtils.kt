@@ -23,6 +23,12 @@ class FontUtils() {
     }
 
     companion object {
+        /** Turns the Play Store review service's binder into its interface (InAppReviewManager). */
+        @JvmField
+        val reviewServiceFactory: (android.os.IBinder) -> android.os.IInterface? = { binder ->
+            binder.queryLocalInterface("com.google.android.play.core.inappreview.protocol.IInAppReviewService")
+        }
+
         /**
          * Sets the font on the view, and on every TextView below it when it is a ViewGroup.
          */

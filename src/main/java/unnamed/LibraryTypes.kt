@@ -444,3 +444,26 @@ class WorkConstraints(@JvmField val requiredNetworkType: NetworkRequirement)
 
 /** A piece of work and its constraints. */
 class WorkDefinition(@JvmField val constraints: WorkConstraints)
+
+/** The tag that the review flow logs under. */
+class ReviewLogger(@JvmField val tag: String)
+
+/** The Play Store's review service, reached through [intent] and turned into its interface by [factory]. */
+class ReviewServiceClient(
+    @JvmField val context: android.content.Context,
+    @JvmField val logger: ReviewLogger,
+    @JvmField val serviceName: String,
+    @JvmField val intent: android.content.Intent,
+    @JvmField val factory: (android.os.IBinder) -> android.os.IInterface?
+)
+
+/** Whether the Play Store is installed. */
+object PlayStoreCheck {
+    @JvmStatic
+    fun isAvailable(context: android.content.Context): Boolean = try {
+        context.packageManager.getPackageInfo("com.android.vending", 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
+}
