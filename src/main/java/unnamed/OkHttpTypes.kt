@@ -77,3 +77,15 @@ object CollectionUtil {
 }
 
 typealias ListUtils = CollectionUtil
+
+/** A response body read through the copies' own BufferedSource. */
+abstract class ResponseBody : java.io.Closeable {
+    abstract fun contentType(): okhttp3.MediaType?
+    abstract fun contentLength(): Long
+    abstract fun source(): BufferedSource
+
+    override fun close() = source().close()
+}
+
+/** A buffered source over another source. */
+abstract class RealBufferedSource : BufferedSource

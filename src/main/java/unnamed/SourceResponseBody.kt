@@ -1,6 +1,7 @@
 package unnamed
 
-import unnamed.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class SourceResponseBody(
     private val mediaTypeString: String?,
