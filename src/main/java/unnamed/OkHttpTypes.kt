@@ -89,3 +89,24 @@ abstract class ResponseBody : java.io.Closeable {
 
 /** A buffered source over another source. */
 abstract class RealBufferedSource : BufferedSource
+
+/** A call of a client for one request. */
+class CallTransmitter(@JvmField val client: Any?, @JvmField val originalRequest: Request, @JvmField val forWebSocket: Boolean) {
+    /** How long the whole call may take. */
+    class Timeout : okio.AsyncTimeout()
+}
+
+/** Told of a call's events; Default is told nothing it acts on. */
+abstract class EventListener {
+    open class Default : EventListener()
+
+    /** Makes the listener of each call. */
+    fun interface EventListenerFactory {
+        fun create(call: HttpCall): EventListener
+    }
+
+    companion object {
+        @JvmField
+        val NONE: EventListener = Default()
+    }
+}
