@@ -1,5 +1,12 @@
 package unnamed
 
+import okhttp3.Authenticator
+import okhttp3.ConnectionSpec
+import okhttp3.CookieJar
+import okhttp3.Dns
+import okhttp3.Interceptor
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.net.ProxySelector
 import javax.net.SocketFactory
 import javax.net.ssl.HostnameVerifier
@@ -10,7 +17,7 @@ import javax.net.ssl.X509TrustManager
  * Every setting is copied from the builder once at construction. Later builder changes do not
  * reach an existing client.
  */
-class HttpClient(builder: Builder) : Cloneable, Call.Factory {
+class HttpClient(builder: Builder) : Cloneable, HttpCall.Factory {
     public val dispatcher: Dispatcher2 = builder.dispatcher
     public val connectionPool: ConnectionPool = builder.connectionPool
     val interceptors: List<Interceptor> = CollectionUtil.toImmutableList(builder.interceptors)

@@ -107,6 +107,53 @@ abstract class EventListener {
 
     companion object {
         @JvmField
-        val NONE: EventListener = Default()
+        val NONE: Default = Default()
+    }
+}
+
+/** The types of okhttp's no-op authenticator, cookie jar and system DNS, as the client copy names them. */
+typealias NoAuthenticator = okhttp3.Authenticator
+
+typealias NoCookieJar = okhttp3.CookieJar
+
+typealias SystemDns = okhttp3.Dns
+
+/** A factory that gives every call the same listener. */
+typealias FixedEventListenerFactory = ConstantCallFactory
+
+/** Runs the client's asynchronous calls. */
+class Dispatcher2
+
+/** Keeps up to [maxIdleConnections] idle connections for reuse. */
+class ConnectionPool(@JvmField val maxIdleConnections: Int)
+
+/** A proxy selector that selects no proxy. */
+class NullProxySelector : java.net.ProxySelector() {
+    override fun select(uri: java.net.URI?): List<java.net.Proxy> = listOf(java.net.Proxy.NO_PROXY)
+
+    override fun connectFailed(uri: java.net.URI?, sa: java.net.SocketAddress?, ioe: java.io.IOException?) {}
+
+    companion object {
+        @JvmField
+        val INSTANCE = NullProxySelector()
+    }
+}
+
+/** okhttp's host-name check. */
+class DefaultHostnameVerifier : javax.net.ssl.HostnameVerifier by okhttp3.internal.tls.OkHostnameVerifier {
+    companion object {
+        @JvmField
+        val INSTANCE = DefaultHostnameVerifier()
+    }
+}
+
+/** An SSL socket factory that the client is given with its trust manager. */
+abstract class SSLSocketFactoryCompat : javax.net.ssl.SSLSocketFactory()
+
+/** The certificate pins of a client and the chain cleaner that checks them. */
+class CertificatePinner(@JvmField val pins: Set<Any>, @JvmField val certificateChainCleaner: okhttp3.internal.tls.CertificateChainCleaner?) {
+    companion object {
+        @JvmField
+        val DEFAULT = CertificatePinner(emptySet(), null)
     }
 }
