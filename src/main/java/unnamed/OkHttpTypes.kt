@@ -11,11 +11,16 @@ typealias Request = okhttp3.Request
 
 /** The queue that a NamedTask runs on: each task runs once its delay is over, on the queue's thread. */
 open class LogContext {
-    private val executor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor()
+    private val executor = java.util.concurrent.ScheduledThreadPoolExecutor(1)
 
     open fun schedule(task: NamedTask, delayNanos: Long) {
         task.owner = this
         executor.schedule({ task.readTimeout() }, delayNanos, java.util.concurrent.TimeUnit.NANOSECONDS)
+    }
+
+    /** Drops the tasks that have not run yet. */
+    fun cancelAll() {
+        executor.queue.clear()
     }
 }
 
@@ -124,8 +129,46 @@ typealias FixedEventListenerFactory = ConstantCallFactory
 /** Runs the client's asynchronous calls. */
 class Dispatcher2
 
-/** Keeps up to [maxIdleConnections] idle connections for reuse. */
-class ConnectionPool(@JvmField val maxIdleConnections: Int)
+/** Keeps up to [maxIdleConnections] idle connections for reuse, each for at most five minutes. */
+class ConnectionPool(@JvmField val maxIdleConnections: Int) {
+    @JvmField
+    val keepAliveDurationNs = java.util.concurrent.TimeUnit.MINUTES.toNanos(5)
+
+    @JvmField
+    val connections = java.util.concurrent.ConcurrentLinkedQueue<PooledConnection>()
+
+    /** The queue that runs the pool's cleanup. */
+    @JvmField
+    val cleanupQueue = LogContext()
+
+    /** Drops the calls of [connection] that were let go without being closed: how many are left. */
+    fun pruneAndGetAllocationCount(connection: PooledConnection, now: Long): Int {
+        connection.calls.removeAll { it.get() == null }
+        if (connection.calls.isEmpty()) connection.idleAtNs = now
+        return connection.calls.size
+    }
+}
+
+/** A connection of the pool: its socket, the calls that use it, and since when it is idle. */
+class PooledConnection(@JvmField val socket: java.net.Socket?) {
+    @JvmField
+    val calls = ArrayList<java.lang.ref.Reference<Any>>()
+
+    @JvmField
+    var idleAtNs = Long.MAX_VALUE
+
+    @JvmField
+    var noNewExchanges = false
+}
+
+/** Closes the socket, ignoring what closing throws. */
+fun closeQuietly(socket: java.net.Socket) {
+    try {
+        socket.close()
+    } catch (e: java.io.IOException) {
+    } catch (e: RuntimeException) {
+    }
+}
 
 /** A proxy selector that selects no proxy. */
 class NullProxySelector : java.net.ProxySelector() {

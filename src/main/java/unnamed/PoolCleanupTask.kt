@@ -4,7 +4,7 @@ package unnamed
 class PoolCleanupTask(
     val pool: ConnectionPool,
     name: String
-) : NamedTask(name, cancelable = true) {
+) : NamedTask(name, true) {
     override fun readTimeout(): Long {
         val pool = this.pool
         val now = System.nanoTime()
