@@ -32,16 +32,11 @@ typealias CacheEntry = okhttp3.Cookie
 
 /** The platform that HTTP code runs on, over okhttp's own. */
 open class Platform : okhttp3.internal.platform.Platform() {
-    open fun isCleartextTrafficPermitted2(hostname: String): Boolean = isCleartextTrafficPermitted(hostname)
-
     open fun log(message: String) = log(message, INFO, null)
 
     companion object {
         @JvmField
         val platform = Platform()
-
-        @JvmStatic
-        fun isAndroid(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
     }
 }
 
@@ -96,7 +91,7 @@ abstract class ResponseBody : java.io.Closeable {
 abstract class RealBufferedSource : BufferedSource
 
 /** A call of a client for one request. */
-class CallTransmitter(@JvmField val client: Any?, @JvmField val originalRequest: Request, @JvmField val forWebSocket: Boolean) {
+class CallTransmitter(client: Any?, originalRequest: Request, forWebSocket: Boolean) {
     /** How long the whole call may take. */
     class Timeout : okio.AsyncTimeout()
 }

@@ -20,8 +20,7 @@ class BufferSegment {
     @JvmField val data: ByteArray
     @JvmField var pos = 0
     @JvmField var limit = 0
-    /** Whether other segments or byte strings share the data (then it is not written to). */
-    @JvmField var shared = false
+    /** Whether this segment owns its data and may write to it. */
     @JvmField var owner = true
     @JvmField var next: BufferSegment? = null
     @JvmField var prev: BufferSegment? = null
@@ -34,7 +33,6 @@ class BufferSegment {
         this.data = data
         this.pos = pos
         this.limit = limit
-        this.shared = shared
         owner = false
     }
 
@@ -142,12 +140,7 @@ interface ByteSource : Closeable {
 }
 
 /** Where bytes are written to. */
-interface Sink : Closeable, Flushable {
-    @Throws(IOException::class)
-    fun write(source: Buffer2, byteCount: Long)
-
-    fun timeout(): Timeout
-}
+interface Sink : Closeable, Flushable
 
 /** An immutable sequence of bytes. */
 open class ByteString(@JvmField val data: ByteArray) {
