@@ -58,8 +58,122 @@ typealias HeapIndexed = HeapElement
 /** The list of handlers that a job in a non-final state holds. */
 class AdState
 
-/** Runs work on the main thread through its handler. */
-class ChoreographerCompat(val handler: android.os.Handler)
+/** The main dispatcher: runs work on the main thread through its handler. */
+class ChoreographerCompat(val handler: android.os.Handler) : DelayedCoroutineDispatcher() {
+    override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) {
+        handler.post(block)
+    }
+
+    override fun getImmediate(): MainDispatcher = this
+
+    override fun invokeOnTimeout(timeMillis: Long, runnable: Runnable, context: kotlin.coroutines.CoroutineContext): DisposableHandle {
+        handler.postDelayed(runnable, timeMillis)
+        return object : DisposableHandle {
+            override fun remove() = handler.removeCallbacks(runnable)
+        }
+    }
+
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: kotlinx.coroutines.CancellableContinuation<Unit>) {
+        val task = UnitCallbackTask(continuation, this)
+        handler.postDelayed(task, timeMillis)
+        continuation.invokeOnCancellation { handler.removeCallbacks(task) }
+    }
+}
+
+/** Delays of a dispatcher: a continuation resumed, or a block run, after [timeMillis]. */
+interface Delay {
+    fun scheduleResumeAfterDelay(timeMillis: Long, continuation: kotlinx.coroutines.CancellableContinuation<Unit>)
+
+    fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: kotlin.coroutines.CoroutineContext): DisposableHandle =
+        scheduleTimeout(timeMillis, block, context)
+
+    companion object {
+        fun scheduleTimeout(timeMillis: Long, runnable: Runnable, context: kotlin.coroutines.CoroutineContext): DisposableHandle =
+            DefaultDelay.invokeOnTimeout(timeMillis, runnable, context)
+    }
+}
+
+typealias DelaySource = Delay
+
+/** The delay that dispatchers without their own use. */
+val DefaultDelay: Delay get() = MainDispatchers.defaultDelay
+
+typealias ResumableContinuation<T> = kotlinx.coroutines.CancellableContinuation<T>
+
+/** Where a dispatcher's delayed continuation resumes: it resumes in place, on the given dispatcher. */
+typealias TaskRunnerImpl = kotlinx.coroutines.CancellableContinuation<Unit>
+
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+fun TaskRunnerImpl.execute(dispatcher: kotlinx.coroutines.CoroutineDispatcher, value: Unit) = with(this) { dispatcher.resumeUndispatched(value) }
+
+/** Resumes [continuation] on [dispatcher] without dispatching again. */
+class ResumeRunnable(kind: Int, private val dispatcher: kotlinx.coroutines.CoroutineDispatcher, private val continuation: TaskRunnerImpl) : Runnable {
+    override fun run() = continuation.execute(dispatcher, Unit)
+}
+
+/** Cancels a scheduled future when its handle is removed. */
+class FutureDisposableHandle(private val future: java.util.concurrent.Future<*>) : DisposableHandle {
+    override fun remove() {
+        future.cancel(false)
+    }
+}
+
+/** Cancels a scheduled future when its continuation is cancelled. */
+class FutureCancelHandler(private val future: java.util.concurrent.Future<*>) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        future.cancel(false)
+    }
+}
+
+/** Cancels the job of [context], if it has one. */
+fun cancelContext(context: kotlin.coroutines.CoroutineContext, cause: java.util.concurrent.CancellationException) {
+    context[kotlinx.coroutines.Job]?.cancel(cause)
+}
+
+/** ScheduledThreadPoolExecutor.setRemoveOnCancelPolicy, where the platform has it. */
+object ScheduledPoolReflection {
+    @JvmField
+    val removeOnCancelPolicy: java.lang.reflect.Method? = try {
+        java.util.concurrent.ScheduledThreadPoolExecutor::class.java.getMethod("setRemoveOnCancelPolicy", Boolean::class.javaPrimitiveType)
+    } catch (e: Throwable) {
+        null
+    }
+}
+
+/** The shared dispatchers: the default pool and the IO dispatcher that runs at most 64 blocks at once on it. */
+object CoroutineDispatchers {
+    @JvmField
+    val defaultDispatcher = DefaultDispatcher(maxOf(2, Runtime.getRuntime().availableProcessors()), 2097150, 60_000_000_000L)
+
+    @JvmField
+    val io: kotlinx.coroutines.CoroutineDispatcher = LimitedDispatcher(UiDispatcher, 64)
+}
+
+typealias BaseDispatcher = UnconfinedDispatcher
+
+typealias MainCoroutineDispatcher = MainDispatcher
+
+/** The loader throws instead of answering a missing main dispatcher, so a loaded one is available. */
+fun MainDispatcher.isUnavailable(): Boolean = false
+
+/** A provider of the main dispatcher, chosen by priority. */
+interface LoadableService {
+    val priority: Int
+
+    fun tryCreateDispatcher(allFactories: List<LoadableService>): MainDispatcher
+
+    fun onCreateFailure(): String?
+}
+
+/** The Android main dispatcher's provider: the main looper's handler. */
+class BuiltInService : LoadableService {
+    override val priority: Int get() = Int.MAX_VALUE / 2
+
+    override fun tryCreateDispatcher(allFactories: List<LoadableService>): MainDispatcher =
+        ChoreographerCompat(MainThreadHandlerFactory.createMainHandler(android.os.Looper.getMainLooper()))
+
+    override fun onCreateFailure(): String = "For tests Dispatchers.setMain from kotlinx-coroutines-test module can be used"
+}
 
 /**
  * The job that the coroutine copies' nodes and handles belong to: its state (a node, or EMPTY), the
@@ -343,13 +457,21 @@ object EventLoopImpl {
     abstract class HeapNode(@JvmField val nanoTime: Long) : Runnable
 }
 
-/** The event loop that takes delayed tasks of loops that cannot wait for them. */
-class DefaultEventLoop {
+/** The event loop that takes delayed tasks of loops that cannot wait for them, and the default delay. */
+class DefaultEventLoop : Delay {
     private val executor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor()
 
     /** Runs [node] when its time comes, counted from [now] (nanoseconds). */
     fun schedule(now: Long, node: EventLoopImpl.HeapNode) {
         executor.schedule(node, node.nanoTime - now, java.util.concurrent.TimeUnit.NANOSECONDS)
+    }
+
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: kotlin.coroutines.CoroutineContext): DisposableHandle =
+        FutureDisposableHandle(executor.schedule(block, timeMillis, java.util.concurrent.TimeUnit.MILLISECONDS))
+
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: kotlinx.coroutines.CancellableContinuation<Unit>) {
+        val future = executor.schedule({ continuation.resumeWith(Result.success(Unit)) }, timeMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
+        continuation.invokeOnCancellation(FutureCancelHandler(future))
     }
 
     companion object {

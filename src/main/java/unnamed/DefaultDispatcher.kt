@@ -19,4 +19,6 @@ open class DefaultDispatcher(
             false
         )
     }
+
+    override fun close() = dispatcher.close()
 }

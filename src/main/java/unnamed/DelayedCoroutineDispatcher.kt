@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 abstract class DelayedCoroutineDispatcher : MainDispatcher(), Delay {
-    override fun scheduleTimeout(
+    override fun invokeOnTimeout(
         timeMillis: Long,
         runnable: Runnable,
         context: CoroutineContext

@@ -54,7 +54,7 @@ class ExecutorDispatcher(val executor: Executor) : CloseableDispatcher(), Delay 
             cancelContext(context, cancellation)
             // After cancelling, the block still runs on the io dispatcher, so the coroutine can
             // see its cancellation and finish.
-            SharedDispatchers.io.dispatch(context, block)
+            CoroutineDispatchers.io.dispatch(context, block)
         }
     }
 

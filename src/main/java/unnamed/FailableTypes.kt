@@ -4,10 +4,12 @@ import org.apache.commons.lang3.function.FailableBiConsumer
 import org.apache.commons.lang3.function.FailableBiFunction
 import org.apache.commons.lang3.function.FailableBiPredicate
 import org.apache.commons.lang3.function.FailableDoublePredicate
+import org.apache.commons.lang3.function.FailableDoubleUnaryOperator
 import org.apache.commons.lang3.function.FailableFunction
 import org.apache.commons.lang3.function.FailableIntPredicate
 import org.apache.commons.lang3.function.FailableIntUnaryOperator
 import org.apache.commons.lang3.function.FailableLongConsumer
+import org.apache.commons.lang3.function.FailableLongPredicate
 import org.apache.commons.lang3.function.FailableLongUnaryOperator
 import org.apache.commons.lang3.function.FailablePredicate
 
@@ -124,4 +126,38 @@ object FailableBiConsumerDefaults {
     @JvmStatic
     fun andThen(first: FailableBiConsumer<Any?, Any?, Throwable>, after: FailableBiConsumer<Any?, Any?, Throwable>): FailableBiConsumer<Any?, Any?, Throwable> =
         FailableBiConsumer { t, u -> acceptThen(first, after, t, u) }
+}
+
+/** The merged constant int predicate's test (FALSE). */
+object IntPredicateDefaults {
+    @JvmStatic
+    fun test(value: Int): Boolean = false
+}
+
+/** FailableLongPredicate's and and or, and the merged constant predicate's test (FALSE). */
+object LongPredicateDefaults {
+    @JvmStatic
+    fun and(first: FailableLongPredicate<Throwable>, second: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> =
+        FailableLongPredicate { value -> first.test(value) && second.test(value) }
+
+    @JvmStatic
+    fun or(first: FailableLongPredicate<Throwable>, second: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> =
+        FailableLongPredicate { value -> first.test(value) || second.test(value) }
+
+    @JvmStatic
+    fun test(value: Long): Boolean = false
+}
+
+/** FailableDoubleUnaryOperator's andThen and compose, and the merged identity's applyAsDouble. */
+object DoubleOperatorDefaults {
+    @JvmStatic
+    fun andThen(operator: FailableDoubleUnaryOperator<Throwable>, after: FailableDoubleUnaryOperator<Throwable>): FailableDoubleUnaryOperator<Throwable> =
+        FailableDoubleUnaryOperator { value -> after.applyAsDouble(operator.applyAsDouble(value)) }
+
+    @JvmStatic
+    fun compose(operator: FailableDoubleUnaryOperator<Throwable>, before: FailableDoubleUnaryOperator<Throwable>): FailableDoubleUnaryOperator<Throwable> =
+        andThen(before, operator)
+
+    @JvmStatic
+    fun applyAsDouble(value: Double): Double = value
 }

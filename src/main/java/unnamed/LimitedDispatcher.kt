@@ -1,17 +1,19 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 class LimitedDispatcher(uiDispatcher: UiDispatcher, val parallelism: Int) : CoroutineDispatcher(), Runnable, Delay {
     val dispatcher: CoroutineDispatcher
-    val queue: LockFreeQueue<Runnable?>
+    val queue: LockFreeQueue<Runnable>
     val workerAllocationLock: Object
 
     @Volatile
     private var runningWorkers = 0
     val fallbackDispatcher: Delay
-    override fun invokeOnTimeout(timeMillis: Long, block: Runnable?, context: CoroutineContext?): DisposableHandle? {
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
         return fallbackDispatcher.invokeOnTimeout(timeMillis, block, context)
     }
 
@@ -32,7 +34,7 @@ class LimitedDispatcher(uiDispatcher: UiDispatcher, val parallelism: Int) : Coro
         dispatcher.dispatch(this, this)
     }
 
-    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<*>?) {
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         fallbackDispatcher.scheduleResumeAfterDelay(timeMillis, continuation)
     }
 
@@ -46,11 +48,11 @@ class LimitedDispatcher(uiDispatcher: UiDispatcher, val parallelism: Int) : Coro
                 } catch (e: Throwable) {
                     // A failing task is reported and the loop goes on, so one exception does not
                     // stop the worker.
-                    CoroutineExceptionHandling.handleCoroutineException(EmptyCoroutineContext, e)
+                    handleCoroutineException(EmptyCoroutineContext, e)
                 }
-                // After 16 tasks, when dispatcher.Y() is true, the worker re-dispatches itself and
+                // After 16 tasks, when dispatcher.isDispatchNeeded(this) is true, the worker re-dispatches itself and
                 // returns. Its slot stays counted because it continues.
-                if (++fairnessCounter >= 16 && dispatcher.Y()) {
+                if (++fairnessCounter >= 16 && dispatcher.isDispatchNeeded(this)) {
                     dispatcher.dispatch(this, this)
                     return
                 }
@@ -59,7 +61,7 @@ class LimitedDispatcher(uiDispatcher: UiDispatcher, val parallelism: Int) : Coro
             // the worker count already lowered, or this worker sees the task and keeps going.
             synchronized(workerAllocationLock) {
                 --runningWorkers
-                if (queue.size() == 0) return
+                if (queue.size == 0) return
                 ++runningWorkers
             }
         }

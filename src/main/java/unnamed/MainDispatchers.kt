@@ -18,12 +18,12 @@ object MainDispatchers {
         }
         // parseBoolean accepts only "true", ignoring case. Any other value selects the fallback.
         defaultDelay = if (property == null || !java.lang.Boolean.parseBoolean(property)) {
-            FallbackExecutor
+            DefaultEventLoop.INSTANCE
         } else {
-            val main = MainDispatcherHolder.dispatcher
+            val main = MainDispatcherLoader.dispatcher
             main.isUnavailable()
             // A main dispatcher that cannot schedule delays is not used.
-            if (main !is DelaySource) FallbackExecutor else main
+            if (main !is DelaySource) DefaultEventLoop.INSTANCE else main
         }
     }
 }

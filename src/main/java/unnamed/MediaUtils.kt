@@ -7,13 +7,10 @@ import android.os.RemoteException
 
 import androidx.fragment.app.Fragment
 
-import com.applovin.exoplayer2.e.h_2
-import com.applovin.exoplayer2.g_2
 import com.google.android.gms.internal.ads.zzbzt
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.platforminfo.LibraryVersionComponent
 
 import java.util.ServiceConfigurationError
-import java.util.concurrent.ScheduledExecutorService
 
 import kotlin.jvm.internal.Intrinsics
 
@@ -23,7 +20,7 @@ import org.apache.commons.lang3.function.FailableLongPredicate
 
 // FailableIntPredicate and FailableLongPredicate both declare negate() with unrelated return types.
 @Suppress("CONFLICTING_OVERLOADS", "RETURN_TYPE_MISMATCH_ON_INHERITANCE")
-class MediaUtils : ComponentCreator, g_2.a<g_2>, com.applovin.exoplayer2.e.l, VersionComponent.Extractor,
+class MediaUtils : LibraryVersionComponent.VersionExtractor<Context>,
     FailableDoubleUnaryOperator<Throwable>, FailableIntPredicate<Throwable>, FailableLongPredicate<Throwable> {
 
     companion object {
@@ -156,15 +153,11 @@ class MediaUtils : ComponentCreator, g_2.a<g_2>, com.applovin.exoplayer2.e.l, Ve
         }
     }
 
-    override fun a(uri: Uri, map: Map<String, List<String>>): Array<h_2> {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map)
-    }
-
     /**
      * Int and long versions of and, or and test are separate overloads, chosen by parameter type.
      */
     override fun and(other: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> {
-        return IntPredicateDefaults.and(this, other)
+        return TasksKt.and(this, other)
     }
 
     override fun andThen(after: FailableDoubleUnaryOperator<Throwable>): FailableDoubleUnaryOperator<Throwable> {
@@ -175,32 +168,16 @@ class MediaUtils : ComponentCreator, g_2.a<g_2>, com.applovin.exoplayer2.e.l, Ve
         return DoubleOperatorDefaults.applyAsDouble(d)
     }
 
-    /**
-     * The container is ignored. The value of ExecutorsRegistrar.c is cast to
-     * ScheduledExecutorService, so a value of another type throws ClassCastException.
-     */
-    override fun getComponent(container: ComponentSource): Any? {
-        return ExecutorsRegistrar.c.get() as ScheduledExecutorService
-    }
-
     override fun compose(before: FailableDoubleUnaryOperator<Throwable>): FailableDoubleUnaryOperator<Throwable> {
         return DoubleOperatorDefaults.compose(this, before)
     }
 
-    override fun createExtractors(): Array<h_2> {
-        return com.applovin.exoplayer2.e.i.a.b()
-    }
-
-    override fun fromBundle(bundle: Bundle): g_2 {
-        return com.applovin.exoplayer2.an.a.b(bundle)
-    }
-
-    override fun negate(): FailableIntPredicate<Throwable> {
-        return IntPredicateDefaults.negate(this)
-    }
+    // Both predicate interfaces declare negate() with unrelated return types: the class has no
+    // negation of its own.
+    override fun negate(): Nothing = throw UnsupportedOperationException("negate")
 
     override fun or(other: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> {
-        return IntPredicateDefaults.or(this, other)
+        return TasksKt.or(this, other)
     }
 
     override fun test(value: Int): Boolean {
@@ -217,10 +194,6 @@ class MediaUtils : ComponentCreator, g_2.a<g_2>, com.applovin.exoplayer2.e.l, Ve
 
     override fun and(other: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> {
         return LongPredicateDefaults.and(this, other)
-    }
-
-    override fun negate(): FailableLongPredicate<Throwable> {
-        return LongPredicateDefaults.negate(this)
     }
 
     override fun or(other: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> {

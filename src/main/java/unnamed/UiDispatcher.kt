@@ -5,6 +5,6 @@ import kotlin.coroutines.CoroutineContext
 object UiDispatcher : UnconfinedDispatcher() {
     override fun dispatch(context: CoroutineContext, runnable: Runnable) {
         // Runnables go to the default scheduler's pool with the shared task context.
-        SchedulerProvider.defaultDispatcher.scheduler.dispatch(runnable, TaskContexts.taskContext, false)
+        CoroutineDispatchers.defaultDispatcher.dispatcher.b(runnable, TaskStatics.defaultTaskQueue, false)
     }
 }

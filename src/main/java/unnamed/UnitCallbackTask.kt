@@ -8,7 +8,7 @@ class UnitCallbackTask constructor(
     @JvmField val action: ChoreographerCompat
 ) : Runnable {
     @JvmField
-    val target: TaskRunner = target
+    val target: TaskRunnerImpl = target
 
     override fun run() {
         target.execute(action, Unit)
