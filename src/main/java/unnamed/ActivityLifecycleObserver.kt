@@ -13,28 +13,28 @@ class ActivityLifecycleObserver : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityPaused(activity: Activity) {
         val session =
-            AppTracker.current()
+            AppTracker.getClient()
 
-        if (session.shouldTrack("onPause")) {
-            val tracker = session.tracker
+        if (session.isCallAllowed("onPause")) {
+            val tracker = session.core!!
             // The paused flag is set before PauseTask is queued, so the state already shows the
             // pause when the task runs.
             tracker.state.paused = true
             val action = PauseTask(tracker)
-            tracker.eventQueue.enqueue(action)
+            tracker.executor.post(action)
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
         val session =
-            AppTracker.current()
+            AppTracker.getClient()
 
-        if (session.shouldTrack("onResume")) {
-            val tracker = session.tracker
+        if (session.isCallAllowed("onResume")) {
+            val tracker = session.core!!
             // The flag is cleared before ResumeTask is queued, matching the order used on pause.
             tracker.state.paused = false
             val action = ResumeTask(tracker)
-            tracker.eventQueue.enqueue(action)
+            tracker.executor.post(action)
         }
     }
 

@@ -1,23 +1,15 @@
 package unnamed;
 
-import android.content.Context;
-import android.net.Uri;
-import android.os.Bundle;
-
-import com.applovin.exoplayer2.e.h_2;
-import com.applovin.exoplayer2.g_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
-import com.google.firebase.FirebaseCommonRegistrar;
-
-import java.util.Map;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 import org.apache.commons.lang3.function.FailableDoubleConsumer;
 import org.apache.commons.lang3.function.FailableIntToDoubleFunction;
 import org.apache.commons.lang3.function.FailablePredicate;
 
-public final class AdRevenueListener implements g_2.a, com.applovin.exoplayer2.e.l, com.applovin.exoplayer2.l.p.a,
-        ListenerHolder.Listener, ListenerProvider.Provider, MaxAdRevenueListener, FailableDoubleConsumer,
+public final class AdRevenueListener implements ListenerHolder.Function, MaxAdRevenueListener, FailableDoubleConsumer,
         FailableIntToDoubleFunction, FailablePredicate {
     /**
      * Only createExtractors reads variant: 1 picks one extractor set, any other value the other.
@@ -36,7 +28,7 @@ public final class AdRevenueListener implements g_2.a, com.applovin.exoplayer2.e
     @Override
     public final FailablePredicate and(FailablePredicate failablePredicate) {
         FailablePredicate a;
-        a = FailablePredicateDefaults.and(this, failablePredicate);
+        a = FailablePredicates.and(this, failablePredicate);
         return a;
     }
 
@@ -65,28 +57,6 @@ public final class AdRevenueListener implements g_2.a, com.applovin.exoplayer2.e
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((com.applovin.exoplayer2.an.b) obj).b();
-    }
-
-    @Override
-    public final h_2[] createExtractors() {
-        switch (this.variant) {
-            case 1:
-                return com.applovin.exoplayer2.e.b.b.d();
-            default:
-                return com.applovin.exoplayer2.e.i.e.b();
-        }
-    }
-
-    @Override
-    public final g_2 fromBundle(Bundle bundle) {
-        g_2 c;
-        c = com.applovin.exoplayer2.ax.c(bundle);
-        return c;
-    }
-
-    @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
         AdManager.Companion companion = AdManager.Companion;
         AdRevenueEvent event = new AdRevenueEvent();
@@ -109,32 +79,21 @@ public final class AdRevenueListener implements g_2.a, com.applovin.exoplayer2.e
     @Override
     public final FailablePredicate or(FailablePredicate failablePredicate) {
         FailablePredicate c;
-        c = FailablePredicateDefaults.or(this, failablePredicate);
+        c = FailablePredicates.or(this, failablePredicate);
         return c;
-    }
-
-    public final h_2[] a(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 
     @Override
     public final FailablePredicate negate() {
         FailablePredicate b;
-        b = FailablePredicateDefaults.negate(this);
+        b = FailablePredicates.negate(this);
         return b;
     }
 
     @Override
     public final boolean test(Object obj) throws Throwable {
         boolean h;
-        h = FailablePredicateDefaults.testConstant(obj);
+        h = FailablePredicates.testConstant(obj);
         return h;
-    }
-
-    @Override
-    public final String provide(Context context) {
-        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        // A null installer name yields an empty string, so the mapping call never receives null.
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
     }
 }

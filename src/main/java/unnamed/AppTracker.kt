@@ -11,6 +11,10 @@ object AppTracker {
     @JvmStatic
     fun getString(context: Context, stringRes: Int): String = context.getString(stringRes)
 
+    /** The tracker's client: without a started tracker, it has no core. */
+    @JvmStatic
+    fun getClient(): TrackerClient = TrackerClient(null)
+
     /** The text appearance and the two line-height attributes that LineHeightTextView reads (indices 1 and 2). */
     @JvmField
     val lineHeightAttrs = intArrayOf(android.R.attr.textAppearance, android.R.attr.lineHeight, R.attr.lineHeight)

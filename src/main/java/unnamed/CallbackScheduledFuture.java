@@ -55,7 +55,7 @@ public final class CallbackScheduledFuture<V> extends ResolvableFutureBase<V> im
      * Ordering follows the delay of the underlying scheduled future.
      */
     @Override
-    public final int compareTo(Object o) {
+    public final int compareTo(Delayed o) {
         return this.future.compareTo((Delayed) o);
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import org.apache.commons.lang3.function.FailableBiConsumer
 import org.apache.commons.lang3.function.FailableBiFunction
 import org.apache.commons.lang3.function.FailableBiPredicate
+import org.apache.commons.lang3.function.FailableDoubleConsumer
 import org.apache.commons.lang3.function.FailableDoublePredicate
 import org.apache.commons.lang3.function.FailableDoubleUnaryOperator
 import org.apache.commons.lang3.function.FailableFunction
@@ -87,8 +88,14 @@ object LongConsumerDefaults {
     }
 }
 
-/** FailablePredicate's negate (test), or and and. */
+/** FailablePredicate's negate (and its test), or and and; the merged constant predicate's test (FALSE). */
 object FailablePredicates {
+    @JvmStatic
+    fun negate(predicate: FailablePredicate<Any, Throwable>): FailablePredicate<Any, Throwable> = FailablePredicate { t -> test(predicate, t) }
+
+    @JvmStatic
+    fun testConstant(t: Any?): Boolean = false
+
     @JvmStatic
     fun test(predicate: FailablePredicate<Any, Throwable>, t: Any?): Boolean = !predicate.test(t)
 
@@ -160,4 +167,23 @@ object DoubleOperatorDefaults {
 
     @JvmStatic
     fun applyAsDouble(value: Double): Double = value
+}
+
+
+/** The merged nops of FailableDoubleConsumer and FailableIntToDoubleFunction, and the consumer's andThen. */
+object FailableDoubleConsumerDefaults {
+    @JvmStatic
+    fun nop(value: Double) {}
+
+    @JvmStatic
+    fun andThen(first: FailableDoubleConsumer<Throwable>, after: FailableDoubleConsumer<Throwable>): FailableDoubleConsumer<Throwable> =
+        FailableDoubleConsumer { value ->
+            first.accept(value)
+            after.accept(value)
+        }
+}
+
+object FailableIntToDoubleFunctionDefaults {
+    @JvmStatic
+    fun nop(value: Int): Double = 0.0
 }

@@ -148,6 +148,12 @@ interface ListenerHolder {
     interface Function {
         fun apply(t: Any?): Any?
     }
+
+    companion object {
+        /** The encoding of the events the store holds. */
+        @JvmField
+        val DEFAULT_ENCODING: com.google.android.datatransport.Encoding = com.google.android.datatransport.Encoding.of("proto")
+    }
 }
 
 /** Why a message was dropped. */

@@ -1,43 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzer;
-import com.google.android.gms.measurement.internal.zzgd;
 import com.ironsource.mediationsdk.logger.IronLog;
 
-import java.util.concurrent.TimeUnit;
-
-import kotlin.UInt;
-import kotlin.ULong;
-import kotlin.ULongArray;
 import kotlin.jvm.functions.Function1;
 
 public final class Utils {
-	/**
-	 * Adds in 32-bit arithmetic with wraparound, so 4294967295 plus 1 gives 0.
-	 */
-	public static int addToUInt(UInt uInt, int amount) {
-		return UInt.constructor_impl(uInt.unbox_impl() + amount);
-	}
-
-	/**
-	 * millis is counted in timeUnit, so 2 with SECONDS is stored as 2000.
-	 */
-	public static com.applovin.impl.sdk.c.b createTimedValue(TimeUnit timeUnit, long millis, String tag) {
-		return com.applovin.impl.sdk.c.b.a(tag, Long.valueOf(timeUnit.toMillis(millis)));
-	}
-
 	/**
 	 * An out-of-range index throws before the function is invoked.
 	 */
 	public static Object invokeCharAt(CharSequence charSequence, int index, Function1 function1) {
 		return function1.invoke(charSequence.charAt(index));
-	}
-
-	/**
-	 * The element is boxed as a ULong before it is passed to the function.
-	 */
-	public static Object invokeULongAt(long[] values, int index, Function1 function1) {
-		return function1.invoke(ULong.box_impl(ULongArray.get_s_VKNKU(values, index)));
 	}
 
 	public static String concat(String left, String right) {
@@ -74,19 +46,11 @@ public final class Utils {
 		return new StringBuilder(s1).append(s2).append(s3).append(s4).append(s5);
 	}
 
-	public static void logDebug(zzgd measurement, String message) {
-		measurement.zzaA().zzd().zza(message);
-	}
-
 	/**
 	 * Ignores every argument and always throws NullPointerException.
 	 */
 	public static void throwNull(Object value, int code, int line, int offset) {
 		throw null;
-	}
-
-	public static void logApplovin(String prefix, int number, String message) {
-		com.applovin.exoplayer2.l.q.c(message, new StringBuilder(prefix).append(number).toString());
 	}
 
 	/**
@@ -99,10 +63,6 @@ public final class Utils {
 
 	public static String concatToString(String prefix, String text) {
 		return new StringBuilder(prefix).append(text).toString();
-	}
-
-	public static void logAds(String prefix, int number, String message) {
-		zzer.zze(message, new StringBuilder(prefix).append(number).toString());
 	}
 
 	/**

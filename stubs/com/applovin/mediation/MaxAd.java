@@ -2,4 +2,11 @@
 package com.applovin.mediation;
 
 public interface MaxAd {
+    double getRevenue();
+
+    String getNetworkName();
+
+    String getAdUnitId();
+
+    String getPlacement();
 }
