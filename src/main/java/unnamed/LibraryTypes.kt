@@ -473,3 +473,61 @@ object PlayStoreCheck {
         false
     }
 }
+
+/** The base of IronSource's event payloads: the ad unit, the server's data, and the events as JSON. */
+abstract class EventPayloadFormatter {
+    @JvmField
+    var adUnit = 0
+
+    @JvmField
+    var baseData: org.json.JSONObject? = null
+
+    abstract fun buildPayload(eventsToSend: ArrayList<com.ironsource.environment.c.a>, serverResponse: org.json.JSONObject?): String
+
+    abstract fun getUrl(): String
+
+    abstract fun getAdSource(): String
+
+    fun serialize(events: org.json.JSONArray): String =
+        (baseData ?: org.json.JSONObject()).put("adUnit", adUnit).put("events", events).toString()
+
+    companion object {
+        @JvmStatic
+        fun toJson(source: com.ironsource.environment.c.a): org.json.JSONObject? = source.data
+    }
+}
+
+/** Unity's ad from Google's SCAR signals: its metadata and where its errors go. */
+abstract class ScarAdBase(
+    context: android.content.Context,
+    @JvmField val metadata: AdMetadata,
+    queryInfo: com.google.android.gms.ads.query.QueryInfo,
+    @JvmField val errorHandler: AdsErrorHandler
+) {
+    abstract fun showAd(activityContext: android.app.Activity)
+
+    abstract fun loadAd(adRequest: com.google.android.gms.ads.AdRequest, callback: LoadListener)
+}
+
+class AdMetadata(val adUnitId: String)
+
+interface AdsErrorHandler {
+    fun handleError(error: AdsError)
+}
+
+class AdsError(val message: String) {
+    companion object {
+        @JvmStatic
+        fun notLoaded(metadata: AdMetadata) = AdsError("Cannot show ad that is not loaded for placement ${metadata.adUnitId}")
+    }
+}
+
+/** Told when a SCAR ad has loaded. */
+interface LoadListener
+
+/** The Google ad listener of a SCAR interstitial, and its load listener. */
+class InterstitialListenerWrapper(private val handler: com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler) {
+    val adListener = object : com.google.android.gms.ads.AdListener() {}
+
+    var loadListener: LoadListener? = null
+}
