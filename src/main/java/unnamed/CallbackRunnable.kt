@@ -5,9 +5,8 @@ import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.res.ResourcesCompat
 import androidx.profileinstaller.ProfileInstallerInitializer
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import java.util.Random
 import kotlin.math.max
 
@@ -18,7 +17,7 @@ class CallbackRunnable(
 ) : Runnable {
     override fun run() {
         when(type) {
-            0 ->  FontCompat.FontCallback.deliverTypeface(target as FontCompat.FontCallback, argument as Typeface?)
+            0 ->  (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             1 -> {
                 // max(1000, 1) is always 1000, so delay is 0..999. The post waits 5000..5999 ms.
                 val delay = Random().nextInt(max(1000, 1))
@@ -26,16 +25,11 @@ class CallbackRunnable(
                 Build.VERSION.SDK_INT.let {
                     // Both handlers post to the main looper. API 28 and above uses
                     // ProfileInstallerInitializer.b.a.
-                    with(if (it >= 28) ProfileInstallerInitializer.b.a(Looper.getMainLooper()) else Handler(Looper.getMainLooper())) {
+                    with(if (it >= 28) MainThreadHandlerFactory.createMainHandler(Looper.getMainLooper()) else Handler(Looper.getMainLooper())) {
                         val context = args.first
                         postDelayed(ContextTaskRunnable(context, 0), (5000 + delay).toLong())
                     }
                 }
-            }
-            else -> {
-                target as LevelPlayNativeAd
-                // Does nothing when a_10 is null.
-                target.a_10?.onAdClicked(target, this.argument as AdInfo?)
             }
         }
     }

@@ -531,3 +531,16 @@ class InterstitialListenerWrapper(private val handler: com.unity3d.services.ads.
 
     var loadListener: LoadListener? = null
 }
+
+/** Where a service's intent is handled: Firebase's intent service. */
+typealias IntentHandler = com.google.firebase.messaging.EnhancedIntentService
+
+/** The priority and StrictMode policy that a pool's threads run with. */
+class ThreadConfig(val threadPriority: Int, val threadPolicy: android.os.StrictMode.ThreadPolicy?)
+
+/** Writes the app's profile for ahead-of-time compilation, off the main thread. */
+class ContextTaskRunnable(private val context: android.content.Context, kind: Int) : Runnable {
+    override fun run() {
+        java.util.concurrent.Executors.newSingleThreadExecutor().execute { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }
+    }
+}

@@ -3,8 +3,6 @@ package unnamed
 import android.content.Intent
 import android.os.Process
 import android.os.StrictMode
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.logger.IronSourceError
 
 class TaskRunnable(
     val type: Int,
@@ -17,7 +15,6 @@ class TaskRunnable(
      */
     override fun run() {
         when(type) {
-            0 -> com.applovin.exoplayer2.m.n.a.f(target as com.applovin.exoplayer2.m.n.a?, argument as String?)
             1 -> {
                 target as ThreadConfig
                 argument as Runnable
@@ -30,11 +27,6 @@ class TaskRunnable(
             2 -> {
                 target as IntentHandler
                 target.handleIntent(argument as Intent)
-            }
-            else -> {
-                target as LevelPlayNativeAd
-                // Does nothing when a_10 is null.
-                target.a_10?.onAdLoadFailed(target, argument as IronSourceError?)
             }
         }
     }
