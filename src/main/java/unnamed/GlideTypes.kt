@@ -138,3 +138,26 @@ object SoftwareAllocator {
 object LowRamPolicy {
     @JvmStatic fun apply(decoder: android.graphics.ImageDecoder) { decoder.memorySizePolicy = android.graphics.ImageDecoder.MEMORY_POLICY_LOW_RAM }
 }
+
+/** A decoded resource of Glide. */
+typealias DecodedResource = com.bumptech.glide.load.engine.Resource<*>
+
+/** Turns a decoded resource into another (Glide's transcoder), and writes a source to a file (its encoder). */
+interface ResourceConverter {
+    fun transform(resource: DecodedResource?, options: DecodeOptions?): DecodedResource?
+
+    fun writeToFile(source: Any, file: java.io.File, options: DecodeOptions): Boolean
+}
+
+/** A bitmap resource drawn as a drawable of [resources], made when first asked for. */
+@Suppress("UNCHECKED_CAST")
+class ResourceWrapper(resources: android.content.res.Resources, resource: DecodedResource) :
+    com.bumptech.glide.load.engine.Resource<android.graphics.drawable.BitmapDrawable> by
+    com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource as com.bumptech.glide.load.engine.Resource<Bitmap>)!!
+
+/** A pool of byte buffers to borrow and give back (Glide's array pool). */
+class BufferPool(private val pool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) {
+    fun obtain(type: Class<ByteArray>, size: Int): Any = pool.get(size, type)
+
+    fun put(array: Any) = pool.put(array as ByteArray)
+}

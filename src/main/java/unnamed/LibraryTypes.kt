@@ -544,3 +544,11 @@ class ContextTaskRunnable(private val context: android.content.Context, kind: In
         java.util.concurrent.Executors.newSingleThreadExecutor().execute { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }
     }
 }
+
+/** The helper of a deferred delegate. */
+typealias DelegateHelper = Any
+
+object HelperChecks {
+    /** The helper must exist. */
+    fun verify(helper: Any?) = checkNotNull(helper)
+}

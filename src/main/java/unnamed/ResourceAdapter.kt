@@ -1,9 +1,6 @@
 package unnamed
 
 import android.content.res.Resources
-import com.google.android.gms.dynamic.DeferredLifecycleHelper
-import com.google.android.gms.dynamic.LifecycleDelegate
-import com.google.android.gms.dynamic.OnDelegateCreatedListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,14 +12,14 @@ import java.util.concurrent.TimeUnit
  * Each method casts delegate to the type it needs. Calling a method that does not match the
  * constructor used throws ClassCastException.
  */
-class ResourceAdapter(val delegate: Any):ResourceConverter, MapSupplier, OnDelegateCreatedListener, BinderConverter {
+class ResourceAdapter(val delegate: Any):ResourceConverter, MapSupplier, BinderConverter {
     /**
      * 5 builds a connection-pool delegate with minutes as the unit. Any other value gives an empty
      * HashMap.
      */
     constructor(i:Int):this(
         when(i){
-            5 -> ConnectionPoolDelegate(LoggingHolder.logger, TimeUnit.MINUTES)
+            5 -> okhttp3.ConnectionPool(5, 5, TimeUnit.MINUTES)
             else -> HashMap<Any, Any>()
         }
     )
@@ -30,7 +27,7 @@ class ResourceAdapter(val delegate: Any):ResourceConverter, MapSupplier, OnDeleg
     constructor(resources: Resources) : this(resources as Any)
 
     constructor(timeUnit : TimeUnit) : this(
-        ConnectionPoolDelegate(LoggingHolder.logger, timeUnit)
+        okhttp3.ConnectionPool(5, 5, timeUnit)
     )
 
     override fun transform(resource: DecodedResource?, options: DecodeOptions?): DecodedResource? {
@@ -72,19 +69,7 @@ class ResourceAdapter(val delegate: Any):ResourceConverter, MapSupplier, OnDeleg
         }
     }
 
-    override fun onDelegateCreated(lifecycleDelegate: LifecycleDelegate) {
-        @Suppress("UNCHECKED_CAST")
-        val helper = delegate as DeferredLifecycleHelper<LifecycleDelegate>
-        helper.a_5 = lifecycleDelegate
-
-        // Queued actions run in order now that the delegate exists. The queue is then cleared so
-        // none of them runs twice.
-        for (action in helper.a_6) {
-            (action as PendingDelegateAction).execute()
-        }
-        helper.a_6.clear()
-        helper.a = null
-    }
+    override fun getValue(): Any = delegate
 
     override fun createHelper(): DelegateHelper {
         val converter = delegate as BinderConverter
