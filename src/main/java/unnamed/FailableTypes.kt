@@ -7,6 +7,7 @@ import org.apache.commons.lang3.function.FailableDoubleConsumer
 import org.apache.commons.lang3.function.FailableDoublePredicate
 import org.apache.commons.lang3.function.FailableDoubleUnaryOperator
 import org.apache.commons.lang3.function.FailableFunction
+import org.apache.commons.lang3.function.FailableIntConsumer
 import org.apache.commons.lang3.function.FailableIntPredicate
 import org.apache.commons.lang3.function.FailableIntUnaryOperator
 import org.apache.commons.lang3.function.FailableLongConsumer
@@ -47,10 +48,10 @@ object IntOperatorSupport {
         second.applyAsInt(first.applyAsInt(operand))
 
     @JvmStatic
-    fun andThen(operator: FailableIntUnaryOperator<*>, after: FailableIntUnaryOperator<*>): FailableIntUnaryOperator<*> = FunctionPair(operator, after)
+    fun andThen(operator: FailableIntUnaryOperator<*>, after: FailableIntUnaryOperator<*>): FailableIntUnaryOperator<Throwable> = FunctionPair(operator, after)
 
     @JvmStatic
-    fun compose(operator: FailableIntUnaryOperator<*>, before: FailableIntUnaryOperator<*>): FailableIntUnaryOperator<*> = FunctionPair(before, operator)
+    fun compose(operator: FailableIntUnaryOperator<*>, before: FailableIntUnaryOperator<*>): FailableIntUnaryOperator<Throwable> = FunctionPair(before, operator)
 }
 
 object LongOperatorSupport {
@@ -141,8 +142,15 @@ object IntPredicateDefaults {
     fun test(value: Int): Boolean = false
 }
 
-/** FailableLongPredicate's and and or, and the merged constant predicate's test (FALSE). */
+/** FailableLongPredicate's and (and its test), or and negate, and the merged constant predicate's test (FALSE). */
 object LongPredicateDefaults {
+    @JvmStatic
+    fun testBoth(first: FailableLongPredicate<Throwable>, second: FailableLongPredicate<Throwable>, value: Long): Boolean =
+        first.test(value) && second.test(value)
+
+    @JvmStatic
+    fun negate(predicate: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> = FailableLongPredicate { value -> !predicate.test(value) }
+
     @JvmStatic
     fun and(first: FailableLongPredicate<Throwable>, second: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> =
         FailableLongPredicate { value -> first.test(value) && second.test(value) }
@@ -155,8 +163,12 @@ object LongPredicateDefaults {
     fun test(value: Long): Boolean = false
 }
 
-/** FailableDoubleUnaryOperator's andThen and compose, and the merged identity's applyAsDouble. */
+/** FailableDoubleUnaryOperator's andThen (and its apply) and compose, and the merged identity's applyAsDouble. */
 object DoubleOperatorDefaults {
+    @JvmStatic
+    fun applyBoth(first: FailableDoubleUnaryOperator<Throwable>, second: FailableDoubleUnaryOperator<Throwable>, value: Double): Double =
+        second.applyAsDouble(first.applyAsDouble(value))
+
     @JvmStatic
     fun andThen(operator: FailableDoubleUnaryOperator<Throwable>, after: FailableDoubleUnaryOperator<Throwable>): FailableDoubleUnaryOperator<Throwable> =
         FailableDoubleUnaryOperator { value -> after.applyAsDouble(operator.applyAsDouble(value)) }
@@ -186,4 +198,17 @@ object FailableDoubleConsumerDefaults {
 object FailableIntToDoubleFunctionDefaults {
     @JvmStatic
     fun nop(value: Int): Double = 0.0
+}
+
+/** FailableIntConsumer's andThen: both consumers take the value. */
+object IntConsumerChains {
+    @JvmStatic
+    fun acceptBoth(first: FailableIntConsumer<Throwable>, second: FailableIntConsumer<Throwable>, value: Int) {
+        first.accept(value)
+        second.accept(value)
+    }
+
+    @JvmStatic
+    fun andThen(first: FailableIntConsumer<Throwable>, after: FailableIntConsumer<Throwable>): FailableIntConsumer<Throwable> =
+        FailableIntConsumer { value -> acceptBoth(first, after, value) }
 }

@@ -366,7 +366,20 @@ fun interface Clock {
 }
 
 /** The queue and the clock of a job scheduler. */
-class TaskScheduler(@JvmField val queue: JobQueue, @JvmField val clock: Clock)
+class TaskScheduler(@JvmField val queue: JobQueue, @JvmField val clock: Clock) {
+    /** Where the scheduler records what it has sent. */
+    lateinit var store: EventStore
+}
+
+/** Records sent events. */
+interface EventStore {
+    fun recordAll(events: Iterable<*>)
+}
+
+/** Ends the work of an intent once its task completes. */
+interface IntentTaskHandler {
+    fun finishIntent(intent: android.content.Intent)
+}
 
 /** A file to download: where to, from where, and how long to wait. */
 class DownloadRequest(

@@ -1,12 +1,8 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Intent
-import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.play.core.review.ReviewInfo
-import com.garlevan.textonphoto.ui.activity.MainActivity
 import org.apache.commons.lang3.Functions
 import org.apache.commons.lang3.function.Failable
 import org.apache.commons.lang3.function.FailableBooleanSupplier
@@ -26,29 +22,10 @@ class MultiDelegate(
     val kind: Int,
     val first: Any?,
     val second: Any?
-) : PlayTasks.CompletionListener, OnCompleteListener<Any?>, Functions.FailableSupplier<Any?, Throwable>, FailableBooleanSupplier<Throwable>,
+) : OnCompleteListener<Any?>, Functions.FailableSupplier<Any?, Throwable>, FailableBooleanSupplier<Throwable>,
     FailableSupplier<Any?, Throwable>, FailableDoubleUnaryOperator<Throwable>, FailableLongPredicate<Throwable>,
-    com.applovin.exoplayer2.l.p.a<Any?>, com.applovin.impl.sdk.utils.b.a, ResultCallback,
+    TaskGuard.Task,
     FailableIntConsumer<Throwable>, FailableIntUnaryOperator<Throwable> {
-
-    /**
-     * first must be the review manager and second the MainActivity; a failed request falls back to
-     * AppRestarter instead of showing the flow.
-     */
-    override fun onComplete(task: PlayTask) {
-        val manager = first as com.google.android.play.core.review.b
-        val app = second as MainActivity
-        if (task.isSuccessful()) {
-            val reviewInfo = task.getResult() as ReviewInfo
-            val flow = manager.a(app, reviewInfo)
-            // The listener is added before notifyListeners so that it is included in the dispatch
-            // of the flow's result.
-            flow.listeners.add(CompletionListenerEntry(PlayTaskExecutors.DEFAULT, ReviewFlowListener(4)))
-            flow.notifyListeners()
-        } else {
-            AppRestarter.onReviewUnavailable(app)
-        }
-    }
 
     override fun accept(i: Int) {
         // Applies the value to first and then to second.
@@ -59,19 +36,19 @@ class MultiDelegate(
      * Chain helpers take this instance as one operand, and its own test combines first and second.
      */
     override fun and(failablePredicate: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> {
-        return LongPredicateChains.and(this, failablePredicate)
+        return LongPredicateDefaults.and(this, failablePredicate)
     }
 
     override fun andThen(doubleUnaryOperator: FailableDoubleUnaryOperator<Throwable>): FailableDoubleUnaryOperator<Throwable> {
-        return DoubleOperatorChains.andThen(this, doubleUnaryOperator)
+        return DoubleOperatorDefaults.andThen(this, doubleUnaryOperator)
     }
 
     override fun applyAsDouble(d: Double): Double {
-        return DoubleOperatorChains.applyBoth(first as FailableDoubleUnaryOperator<Throwable>, second as FailableDoubleUnaryOperator<Throwable>, d)
+        return DoubleOperatorDefaults.applyBoth(first as FailableDoubleUnaryOperator<Throwable>, second as FailableDoubleUnaryOperator<Throwable>, d)
     }
 
     override fun applyAsInt(i: Int): Int {
-        return IntOperatorChains.applyBoth(first as FailableIntUnaryOperator<Throwable>, second as FailableIntUnaryOperator<Throwable>, i)
+        return IntOperatorSupport.applyChained(first as FailableIntUnaryOperator<Throwable>, second as FailableIntUnaryOperator<Throwable>, i)
     }
 
     override fun call(): Any? {
@@ -84,48 +61,23 @@ class MultiDelegate(
     }
 
     override fun compose(doubleUnaryOperator: FailableDoubleUnaryOperator<Throwable>): FailableDoubleUnaryOperator<Throwable> {
-        return DoubleOperatorChains.compose(this, doubleUnaryOperator)
+        return DoubleOperatorDefaults.compose(this, doubleUnaryOperator)
     }
 
     override fun get(): Any? {
         return when (kind) {
             // kind 2 goes through the Functions helper; every other kind goes through Failable.
-            2 -> Functions.l(first as Functions.FailableFunction<Any?, Any?, Throwable>, second)
-            else -> Failable.o(first as FailableFunction<Any?, Any?, Throwable>, second)
+            2 -> Functions.apply(first as Functions.FailableFunction<Any?, Any?, Throwable>, second)
+            else -> Failable.apply(first as FailableFunction<Any?, Any?, Throwable>, second)
         }
     }
 
     override fun getAsBoolean(): Boolean {
-        return Functions.d(first as Functions.FailablePredicate<Any?, Throwable>, second)
-    }
-
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            // kind 0 and other kinds cast second to different types, so kind must match how second
-            // was built.
-            0 -> com.applovin.exoplayer2.a.a.R(
-                first as com.applovin.exoplayer2.a.b.a,
-                second as com.applovin.exoplayer2.c.e,
-                listener as com.applovin.exoplayer2.a.b
-            )
-            else -> com.applovin.exoplayer2.a.a.v(
-                first as com.applovin.exoplayer2.a.b.a,
-                second as com.applovin.exoplayer2.m.o,
-                listener as com.applovin.exoplayer2.a.b
-            )
-        }
+        return Functions.test(first as Functions.FailablePredicate<Any?, Throwable>, second)
     }
 
     override fun negate(): FailableLongPredicate<Throwable> {
-        return LongPredicateChains.negate(this)
-    }
-
-    override fun onActivityCreated(activity: Activity) {
-        com.applovin.impl.mediation.debugger.ui.a.d.d(
-            first as com.applovin.impl.mediation.debugger.b.a.a,
-            second as com.applovin.impl.sdk.o,
-            activity as MaxDebuggerAdUnitWaterfallsListActivity
-        )
+        return LongPredicateDefaults.negate(this)
     }
 
     /**
@@ -138,11 +90,11 @@ class MultiDelegate(
     }
 
     override fun or(failablePredicate: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> {
-        return LongPredicateChains.or(this, failablePredicate)
+        return LongPredicateDefaults.or(this, failablePredicate)
     }
 
     override fun test(value: Long): Boolean {
-        return LongPredicateChains.testBoth(first as FailableLongPredicate<Throwable>, second as FailableLongPredicate<Throwable>, value)
+        return LongPredicateDefaults.testBoth(first as FailableLongPredicate<Throwable>, second as FailableLongPredicate<Throwable>, value)
     }
 
     override fun andThen(failableIntConsumer: FailableIntConsumer<Throwable>): FailableIntConsumer<Throwable> {
@@ -150,11 +102,11 @@ class MultiDelegate(
     }
 
     override fun compose(failableIntUnaryOperator: FailableIntUnaryOperator<Throwable>): FailableIntUnaryOperator<Throwable> {
-        return IntOperatorChains.compose(this, failableIntUnaryOperator)
+        return IntOperatorSupport.compose(this, failableIntUnaryOperator)
     }
 
     override fun andThen(failableIntUnaryOperator: FailableIntUnaryOperator<Throwable>): FailableIntUnaryOperator<Throwable> {
-        return IntOperatorChains.andThen(this, failableIntUnaryOperator)
+        return IntOperatorSupport.andThen(this, failableIntUnaryOperator)
     }
 
 }
