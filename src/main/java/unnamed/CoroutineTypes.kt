@@ -199,6 +199,8 @@ open class JobSupport(active: Boolean) : CoroutineJob, kotlin.coroutines.Corouti
         get() = cancelCause as? java.util.concurrent.CancellationException
             ?: java.util.concurrent.CancellationException("Job is ${if (isActive) "active" else "cancelled"}").also { it.initCause(cancelCause) }
 
+    fun cancellationException() = cancellationException
+
     fun currentState(): Any? = _state
 
     /** Attaches this job under [parentJob]: the handle's job is the parent. */
@@ -249,9 +251,34 @@ interface ChildHandle {
 }
 
 /** A node that runs when its job completes, with the cause if there is one. */
-abstract class JobCompletionNode : (Any?) -> Unit {
+abstract class JobCompletionNode : JobNode(), (Any?) -> Unit {
     abstract fun handle(cause: Throwable?)
+
+    fun job(): JobSupport = job
 }
+
+/**
+ * The cancellable continuation that a child's handler cancels, under the member names the copies
+ * call: q() tells whether it may be reused, k() cancels it, its parent handle is disposed by d().
+ */
+abstract class CancellableContinuation<T> {
+    abstract val delegate: kotlin.coroutines.Continuation<T>
+
+    @JvmField
+    var parentHandle: DisposableHandle? = null
+
+    abstract fun q(): Boolean
+
+    abstract fun k(cause: Throwable?): Boolean
+}
+
+/** A continuation that a dispatcher resumes; i() postpones a cancellation to its next resume. */
+abstract class DispatchedContinuation<T> : kotlin.coroutines.Continuation<T> {
+    abstract fun i(cause: Throwable): Boolean
+}
+
+/** Disposes a continuation's handle on its parent job (d(), as the copies call it). */
+fun DisposableHandle.d() = remove()
 
 /** A continuation's work that a dispatcher runs: it resumes with the state it was given. */
 abstract class DispatchedTask<T>(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val cancellable: Boolean) : JobSupport(true) {
