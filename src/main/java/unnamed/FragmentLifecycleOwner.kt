@@ -10,8 +10,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Lifecycle, saved state and view-model store for a fragment, all created together on first
@@ -21,7 +27,7 @@ class FragmentLifecycleOwner(
     private val fragment: Fragment,
     private val viewModelStoreField: ViewModelStore,
     private val restoreCallback: RunnableTask
-) : HasDefaultViewModelProviderFactory, SavedStateHost, ViewModelStoreOwner {
+) : HasDefaultViewModelProviderFactory, SavedStateRegistryOwner, ViewModelStoreOwner {
 
     private var lifecycleRegistry: LifecycleRegistry? = null
     private var savedStateController: SavedStateController? = null
@@ -48,8 +54,8 @@ class FragmentLifecycleOwner(
         }
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() {
+    override fun getDefaultViewModelCreationExtras(): CreationExtras
+        {
             val fragment = fragment
 
             val application: Application? = run {
@@ -66,7 +72,7 @@ class FragmentLifecycleOwner(
                 null
             }
 
-            return MutableCreationExtras(0).apply {
+            return MutableCreationExtras().apply {
                 if (application != null) {
                     set(
                         ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY,
@@ -77,13 +83,13 @@ class FragmentLifecycleOwner(
                 set(VIEW_MODEL_STORE_OWNER_KEY, this@FragmentLifecycleOwner)
                 // Default arguments are added only when the fragment has them.
                 if (fragment.arguments != null) {
-                    set(DEFAULT_ARGS_KEY, fragment.arguments)
+                    set(DEFAULT_ARGS_KEY, fragment.requireArguments())
                 }
             }
         }
 
-    override val lifecycle: Lifecycle
-        get() {
+    override fun getLifecycle(): Lifecycle
+        {
             ensureInitialized()
             return lifecycleRegistry!!
         }
@@ -94,9 +100,12 @@ class FragmentLifecycleOwner(
             return savedStateController!!.savedStateRegistry
         }
 
-    override val viewModelStore: ViewModelStore
-        get() {
+    override fun getViewModelStore(): ViewModelStore
+        {
             ensureInitialized()
             return viewModelStoreField
         }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        SavedStateViewModelFactory(fragment.requireActivity().application, this, fragment.arguments)
 }

@@ -565,3 +565,12 @@ object HelperChecks {
     /** The helper must exist. */
     fun verify(helper: Any?) = checkNotNull(helper)
 }
+
+/** The saved-state registry controller of an owner (AndroidX's, made through its factory). */
+class SavedStateController(owner: androidx.savedstate.SavedStateRegistryOwner) {
+    private val controller = androidx.savedstate.SavedStateRegistryController.create(owner)
+
+    val savedStateRegistry: androidx.savedstate.SavedStateRegistry get() = controller.savedStateRegistry
+
+    fun performAttach() = controller.performAttach()
+}
