@@ -35,9 +35,74 @@ open class Platform : okhttp3.internal.platform.Platform() {
     open fun log(message: String) = log(message, INFO, null)
 
     companion object {
+        /** Whether this runs on Android's runtime. */
+        @JvmStatic
+        fun isAndroid(): Boolean = System.getProperty("java.vm.name") == "Dalvik"
+
         @JvmField
-        val platform = Platform()
+        val platform: Platform = if (isAndroid()) AndroidPlatform() else Platform()
     }
+}
+
+typealias CertificateChainCleaner = okhttp3.internal.tls.CertificateChainCleaner
+
+/** Android 10's own TLS socket calls (android.net.ssl.SSLSockets). */
+@android.annotation.SuppressLint("NewApi")
+class ConscryptAdapter : SocketAdapter {
+    override fun isSupported() = android.os.Build.VERSION.SDK_INT >= 29
+
+    override fun matchesSocket(sslSocket: javax.net.ssl.SSLSocket) = android.net.ssl.SSLSockets.isSupportedSocket(sslSocket)
+
+    override fun configureSocket(sslSocket: javax.net.ssl.SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        android.net.ssl.SSLSockets.setUseSessionTickets(sslSocket, true)
+        Jdk9Adapter.configureSocket(sslSocket, hostname, protocols)
+    }
+
+    override fun getSelectedProtocol(sslSocket: javax.net.ssl.SSLSocket) = Jdk9Adapter.getSelectedProtocol(sslSocket)
+}
+
+/** The JDK 9 (and Android 10) ALPN calls on SSLParameters and SSLSocket. */
+@android.annotation.SuppressLint("NewApi")
+object Jdk9Adapter : SocketAdapter {
+    override fun isSupported() = android.os.Build.VERSION.SDK_INT >= 29
+
+    override fun matchesSocket(sslSocket: javax.net.ssl.SSLSocket) = true
+
+    override fun configureSocket(sslSocket: javax.net.ssl.SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        val parameters = sslSocket.sslParameters
+        parameters.applicationProtocols = protocols.filter { it != Protocol.HTTP_1_0 }.map { it.toString() }.toTypedArray()
+        sslSocket.sslParameters = parameters
+    }
+
+    override fun getSelectedProtocol(sslSocket: javax.net.ssl.SSLSocket): String? =
+        sslSocket.applicationProtocol?.takeUnless { it.isEmpty() }
+}
+
+/** JDK 8's ALPN needs the ALPN boot library, which Android never has. */
+object Jdk8Adapter : SocketAdapter by Jdk9Adapter {
+    override fun isSupported() = false
+}
+
+/** The platform's own sockets, which configure no TLS extensions. */
+object PlatformSocketAdapter : SocketAdapter by Jdk9Adapter {
+    override fun isSupported() = false
+}
+
+/** Hands every call to [delegate]. */
+class DelegatingSocketAdapter(private val delegate: SocketAdapter) : SocketAdapter by delegate
+
+/** Cleans a certificate chain with Android's trust-manager extensions. */
+class AndroidCertificateCleaner(
+    private val trustManager: javax.net.ssl.X509TrustManager,
+    private val extensions: android.net.http.X509TrustManagerExtensions
+) : CertificateChainCleaner() {
+    @Suppress("UNCHECKED_CAST")
+    override fun clean(chain: List<java.security.cert.Certificate>, hostname: String): List<java.security.cert.Certificate> =
+        extensions.checkServerTrusted((chain as List<java.security.cert.X509Certificate>).toTypedArray(), "RSA", hostname)
+
+    override fun equals(other: Any?) = other is AndroidCertificateCleaner && other.trustManager === trustManager
+
+    override fun hashCode() = System.identityHashCode(trustManager)
 }
 
 /** Writes HTTP log messages. */
