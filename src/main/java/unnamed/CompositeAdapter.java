@@ -1,17 +1,11 @@
 package unnamed;
 
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 
-import com.applovin.exoplayer2.e.h_2;
-import com.applovin.exoplayer2.g_2;
-import com.applovin.exoplayer2.i.a_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import org.apache.commons.lang3.function.FailableBiConsumer;
 import org.apache.commons.lang3.function.FailableDoublePredicate;
@@ -25,11 +19,7 @@ import org.apache.commons.lang3.function.FailableToLongBiFunction;
  * method ignores it.
  */
 public final class CompositeAdapter implements
-        g_2.a,
-        com.applovin.exoplayer2.l.h,
-        com.applovin.exoplayer2.d.h.a,
-        com.applovin.exoplayer2.e.l,
-        ListenerHolder.Transform,
+        ListenerHolder.Function,
         Continuation,
         FailableBiConsumer,
         FailableDoublePredicate,
@@ -44,38 +34,13 @@ public final class CompositeAdapter implements
         this.type = type;
     }
 
-    @Override
-    public g_2 fromBundle(Bundle bundle) {
-        // Types 0, 1 and 5 have their own factory; every other value, including unlisted ones,
-        // falls to a_2.
-        switch (type) {
-            case 0:
-                return com.applovin.exoplayer2.b.d.b(bundle);
-            case 1:
-                return com.applovin.exoplayer2.ba.b(bundle);
-            case 2:
-            case 3:
-            case 4:
-            case 6:
-            default:
-                return a_2.b(bundle);
-            case 5:
-                return com.applovin.exoplayer2.h.ac.b(bundle);
-        }
-    }
-
-    @Override
-    public h_2[] a(Uri uri, Map map) {
-        return ExtractorFactory.createExtractors(this, uri, map);
-    }
-
     /**
      * Checked exceptions from the delegate leave unchecked, through rethrow.
      */
     @Override
     public void accept(int value) {
         try {
-            IntConsumerSupport.accept(value);
+            IntConsumerChains.nop(value);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -83,22 +48,22 @@ public final class CompositeAdapter implements
 
     @Override
     public FailableDoublePredicate and(FailableDoublePredicate failableDoublePredicate) {
-        return DoublePredicateSupport.and(this, failableDoublePredicate);
+        return DoublePredicateDefaults.and(this, failableDoublePredicate);
     }
 
     @Override
     public FailableBiConsumer andThen(FailableBiConsumer failableBiConsumer) {
-        return BiConsumerSupport.andThen(this, failableBiConsumer);
+        return FailableBiConsumerDefaults.andThen(this, failableBiConsumer);
     }
 
     @Override
     public FailableIntConsumer andThen(FailableIntConsumer consumer) {
-        return IntConsumerSupport.andThen(this, consumer);
+        return IntConsumerChains.andThen(this, consumer);
     }
 
     @Override
     public FailableLongConsumer andThen(FailableLongConsumer consumer) {
-        return LongConsumerSupport.andThen(this, consumer);
+        return LongConsumerDefaults.andThen(this, consumer);
     }
 
     @Override
@@ -115,7 +80,6 @@ public final class CompositeAdapter implements
     public Object apply(Object o) {
         Cursor cursor;
         cursor = (Cursor) o;
-        ErrorSink errorSink1 = ListenerHolder.errorSink;
         ArrayList arrayList = new ArrayList();
         int length = 0;
         // Reading starts from the cursor's current position, so rows already passed are not
@@ -155,14 +119,6 @@ public final class CompositeAdapter implements
         }
     }
 
-    /**
-     * Does not go through rethrow; the call is made directly on the cast argument.
-     */
-    @Override
-    public void accept(Object o) {
-        ((com.applovin.exoplayer2.d.g.a) o).b();
-    }
-
     @Override
     public void accept(Object o, Object o1) {
         try {
@@ -177,7 +133,7 @@ public final class CompositeAdapter implements
     @Override
     public void accept(long value) {
         try {
-            LongConsumerSupport.accept(value);
+            LongConsumerDefaults.accept(value);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -189,33 +145,20 @@ public final class CompositeAdapter implements
         return LongOperatorSupport.compose(this, failableLongUnaryOperator);
     }
 
-    /**
-     * Same extractors for every type.
-     */
-    @Override
-    public h_2[] createExtractors() {
-        return com.applovin.exoplayer2.e.g.e.e();
-    }
-
     @Override
     public FailableDoublePredicate negate() {
-        return DoublePredicateSupport.negate(this);
+        return DoublePredicateDefaults.negate(this);
     }
 
     @Override
     public FailableDoublePredicate or(FailableDoublePredicate failableDoublePredicate) {
-        return DoublePredicateSupport.or(this, failableDoublePredicate);
-    }
-
-    @Override
-    public void release() {
-        ReleaseSupport.release();
+        return DoublePredicateDefaults.or(this, failableDoublePredicate);
     }
 
     @Override
     public boolean test(double value) {
         try {
-            return DoublePredicateSupport.test(value);
+            return DoublePredicateDefaults.test(value);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -226,7 +169,6 @@ public final class CompositeAdapter implements
      */
     @Override
     public Object then(Task task) {
-        Object sentinel = TaskSentinels.sentinel;
         return 403;
     }
 

@@ -55,6 +55,10 @@ object IntOperatorSupport {
 }
 
 object LongOperatorSupport {
+    /** The merged identity's applyAsLong. */
+    @JvmStatic
+    fun applyAsLong(operand: Long): Long = operand
+
     @JvmStatic
     fun applyChained(first: FailableLongUnaryOperator<Throwable>, second: FailableLongUnaryOperator<Throwable>, operand: Long): Long =
         second.applyAsLong(first.applyAsLong(operand))
@@ -73,15 +77,36 @@ object BiPredicateDefaults {
         first.test(t, u) && second.test(t, u)
 }
 
-/** Both predicates hold (FailableDoublePredicate.and). */
+/** FailableDoublePredicate's and (and its test), or and negate; the merged constant predicate's test (FALSE). */
 object DoublePredicateDefaults {
+    @JvmStatic
+    fun and(first: FailableDoublePredicate<Throwable>, second: FailableDoublePredicate<Throwable>): FailableDoublePredicate<Throwable> =
+        FailableDoublePredicate { value -> test(first, second, value) }
+
+    @JvmStatic
+    fun or(first: FailableDoublePredicate<Throwable>, second: FailableDoublePredicate<Throwable>): FailableDoublePredicate<Throwable> =
+        FailableDoublePredicate { value -> first.test(value) || second.test(value) }
+
+    @JvmStatic
+    fun negate(predicate: FailableDoublePredicate<Throwable>): FailableDoublePredicate<Throwable> = FailableDoublePredicate { value -> !predicate.test(value) }
+
+    @JvmStatic
+    fun test(value: Double): Boolean = false
+
     @JvmStatic
     fun test(first: FailableDoublePredicate<Throwable>, second: FailableDoublePredicate<Throwable>, value: Double): Boolean =
         first.test(value) && second.test(value)
 }
 
-/** Both consumers take the value (FailableLongConsumer.andThen). */
+/** Both consumers take the value (FailableLongConsumer.andThen); the merged nop. */
 object LongConsumerDefaults {
+    @JvmStatic
+    fun andThen(first: FailableLongConsumer<Throwable>, after: FailableLongConsumer<Throwable>): FailableLongConsumer<Throwable> =
+        FailableLongConsumer { value -> accept(first, after, value) }
+
+    @JvmStatic
+    fun accept(value: Long) {}
+
     @JvmStatic
     fun accept(first: FailableLongConsumer<Throwable>, second: FailableLongConsumer<Throwable>, value: Long) {
         first.accept(value)
@@ -200,8 +225,11 @@ object FailableIntToDoubleFunctionDefaults {
     fun nop(value: Int): Double = 0.0
 }
 
-/** FailableIntConsumer's andThen: both consumers take the value. */
+/** FailableIntConsumer's andThen: both consumers take the value; the merged nop. */
 object IntConsumerChains {
+    @JvmStatic
+    fun nop(value: Int) {}
+
     @JvmStatic
     fun acceptBoth(first: FailableIntConsumer<Throwable>, second: FailableIntConsumer<Throwable>, value: Int) {
         first.accept(value)
@@ -211,4 +239,10 @@ object IntConsumerChains {
     @JvmStatic
     fun andThen(first: FailableIntConsumer<Throwable>, after: FailableIntConsumer<Throwable>): FailableIntConsumer<Throwable> =
         FailableIntConsumer { value -> acceptBoth(first, after, value) }
+}
+
+/** The merged nop of FailableToLongBiFunction: every pair gives 0. */
+object ToLongBiFunctionSupport {
+    @JvmStatic
+    fun applyAsLong(first: Any?, second: Any?): Long = 0
 }
