@@ -27,7 +27,7 @@ object ConnectInterceptor : Interceptor {
     } catch (e: RouteException) {
       // Failures are recorded with the finder before rethrowing. A plain IOException is wrapped as
       // RouteException.
-      exchangeFinder.trackFailure(e.lastConnectException)
+      exchangeFinder.trackFailure(e.lastException)
       throw e
     } catch (e: IOException) {
       exchangeFinder.trackFailure(e)

@@ -155,11 +155,86 @@ abstract class ResponseBody : java.io.Closeable {
 /** A buffered source over another source. */
 abstract class RealBufferedSource : BufferedSource
 
-/** A call of a client for one request. */
-class CallTransmitter(client: Any?, originalRequest: Request, forWebSocket: Boolean) {
+/** A call of a client for one request: the state of its exchanges under its lock, and whether it was canceled. */
+class CallTransmitter(@JvmField val client: HttpClient, originalRequest: Request, forWebSocket: Boolean) {
     /** How long the whole call may take. */
     class Timeout : okio.AsyncTimeout()
+
+    @JvmField
+    var expectMoreExchanges = true
+
+    @JvmField
+    var requestBodyOpen = false
+
+    @JvmField
+    var responseBodyOpen = false
+
+    @JvmField
+    var exchangeFinder: ExchangeFinder? = null
+
+    @JvmField
+    val eventListener: EventListener = EventListener.NONE
+
+    @JvmField
+    var interceptorScopedExchange: Exchange? = null
+
+    @JvmField
+    var exchange: Exchange? = null
+
+    @Volatile
+    @JvmField
+    var canceled = false
 }
+
+/** The client sends no pings: web sockets and HTTP/2 pings are off. */
+val HttpClient.pingIntervalMillis: Int get() = 0
+
+/** A response of the client. */
+typealias Response = HttpResponse
+
+/** Runs an interceptor of a call's chain. */
+interface Interceptor {
+    fun intercept(chain: RealInterceptorChain): Response
+}
+
+/** The chain of a call's interceptors at one point: the call, its request and timeouts. */
+abstract class RealInterceptorChain(
+    @JvmField val call: CallTransmitter,
+    @JvmField val request: Request,
+    @JvmField val connectTimeoutMillis: Int,
+    @JvmField val readTimeoutMillis: Int,
+    @JvmField val writeTimeoutMillis: Int
+) {
+    /** The same chain, carrying [exchange]. */
+    abstract fun copy(exchange: Exchange?): RealInterceptorChain
+
+    abstract fun proceed(request: Request): Response
+}
+
+/** Finds a healthy connection for a call's exchanges, and learns from the routes that failed. */
+abstract class ExchangeFinder {
+    abstract fun findHealthyConnection(
+        connectTimeout: Int, readTimeout: Int, writeTimeout: Int, pingIntervalMillis: Int, doExtensiveHealthChecks: Boolean
+    ): ExchangeConnection
+
+    abstract fun trackFailure(e: java.io.IOException)
+}
+
+/** A connection, which opens a codec for an exchange. */
+interface ExchangeConnection {
+    fun newCodec(client: HttpClient, chain: RealInterceptorChain): ExchangeCodec
+}
+
+/** Writes a request and reads its response on a connection. */
+interface ExchangeCodec
+
+/** One request and response of a call, over the connection its codec uses. */
+class Exchange(
+    @JvmField val call: CallTransmitter,
+    @JvmField val eventListener: EventListener,
+    @JvmField val finder: ExchangeFinder,
+    @JvmField val codec: ExchangeCodec
+)
 
 /** Told of a call's events; Default is told nothing it acts on. */
 abstract class EventListener {
