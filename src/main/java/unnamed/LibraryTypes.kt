@@ -218,6 +218,27 @@ object ViewSupport {
     @JvmField
     val IME_CONTROLLERS = java.util.WeakHashMap<android.view.View, ImeController>()
 
+    @JvmField
+    val animators = java.util.WeakHashMap<android.view.View, AnimationEndHandler>()
+
+    /** A view's accessibility live region. */
+    @JvmField
+    val accessibilityImpl = AccessibilitySupport()
+
+    /** A view's relative padding. */
+    @JvmField
+    val paddingImpl = PaddingSupport()
+
+    class AccessibilitySupport {
+        fun setLiveRegion(view: android.view.View, mode: Int) = androidx.core.view.ViewCompat.setAccessibilityLiveRegion(view, mode)
+    }
+
+    class PaddingSupport {
+        fun getPaddingStart(view: android.view.View): Int = view.paddingStart
+
+        fun setPaddingRelative(view: android.view.View, start: Int, top: Int, end: Int, bottom: Int) = view.setPaddingRelative(start, top, end, bottom)
+    }
+
     object Api30 {
         @JvmStatic
         fun getWindowController(view: android.view.View): WindowControllerApi30? =
@@ -573,4 +594,86 @@ class SavedStateController(owner: androidx.savedstate.SavedStateRegistryOwner) {
     val savedStateRegistry: androidx.savedstate.SavedStateRegistry get() = controller.savedStateRegistry
 
     fun performAttach() = controller.performAttach()
+}
+
+/** The icons of a text field: their ripple, tint, clickability and scale type (Material's icon helper). */
+object IconSupport {
+    /** API 21 and 22 need the icon's ripple set by hand; later ones draw it from the theme. */
+    @JvmStatic
+    fun setRippleBackground(iconView: com.google.android.material.internal.CheckableImageButton) {
+        if (android.os.Build.VERSION.SDK_INT in 21..22) {
+            iconView.background = android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(0x1F000000), null, null)
+        }
+    }
+
+    /** The icon is focusable and clickable when it has a click or long-click listener. */
+    @JvmStatic
+    fun updateClickable(iconView: com.google.android.material.internal.CheckableImageButton, onLongClickListener: android.view.View.OnLongClickListener?) {
+        val hasOnClick = androidx.core.view.ViewCompat.hasOnClickListeners(iconView)
+        val hasOnLongClick = onLongClickListener != null
+        val clickable = hasOnClick || hasOnLongClick
+        iconView.isFocusable = clickable
+        iconView.isClickable = clickable
+        iconView.setPressable(hasOnClick)
+        iconView.isLongClickable = hasOnLongClick
+        iconView.importantForAccessibility =
+            if (clickable) android.view.View.IMPORTANT_FOR_ACCESSIBILITY_YES else android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO
+    }
+
+    /** The scale type of the icon attribute's value; any other value is CENTER. */
+    @JvmStatic
+    fun toScaleType(value: Int): android.widget.ImageView.ScaleType = when (value) {
+        0 -> android.widget.ImageView.ScaleType.FIT_XY
+        1 -> android.widget.ImageView.ScaleType.FIT_START
+        2 -> android.widget.ImageView.ScaleType.FIT_CENTER
+        3 -> android.widget.ImageView.ScaleType.FIT_END
+        5 -> android.widget.ImageView.ScaleType.CENTER_CROP
+        6 -> android.widget.ImageView.ScaleType.CENTER_INSIDE
+        else -> android.widget.ImageView.ScaleType.CENTER
+    }
+
+    /** Tints the icon's drawable: a stateful tint in the colour of the field's and the icon's state. */
+    @JvmStatic
+    fun applyTint(layout: com.google.android.material.textfield.TextInputLayout, iconView: com.google.android.material.internal.CheckableImageButton,
+                  tint: android.content.res.ColorStateList?, mode: android.graphics.PorterDuff.Mode?) {
+        val drawable = iconView.drawable?.let { androidx.core.graphics.drawable.DrawableCompat.wrap(it).mutate() } ?: return
+        val tintList = if (tint != null && tint.isStateful) {
+            android.content.res.ColorStateList.valueOf(tint.getColorForState(mergedState(layout, iconView), tint.defaultColor))
+        } else {
+            tint
+        }
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, tintList)
+        if (mode != null) androidx.core.graphics.drawable.DrawableCompat.setTintMode(drawable, mode)
+        if (iconView.drawable !== drawable) iconView.setImageDrawable(drawable)
+    }
+
+    /** Re-tints the icon for the current state, when its tint is stateful. */
+    @JvmStatic
+    fun refreshDrawableState(layout: com.google.android.material.textfield.TextInputLayout, iconView: com.google.android.material.internal.CheckableImageButton,
+                             tint: android.content.res.ColorStateList?) {
+        if (iconView.drawable == null || tint == null || !tint.isStateful) return
+        applyTint(layout, iconView, tint, null)
+    }
+
+    /** The field's drawable state, with the icon's checked state added. */
+    private fun mergedState(layout: com.google.android.material.textfield.TextInputLayout, iconView: com.google.android.material.internal.CheckableImageButton): IntArray {
+        val layoutState = layout.drawableState
+        val iconState = iconView.drawableState
+        return layoutState.copyOf(layoutState.size + iconState.size).also { System.arraycopy(iconState, 0, it, layoutState.size, iconState.size) }
+    }
+}
+
+/** Material's resource readers that the text field copies call. */
+object MaterialResourceUtils {
+    /** Whether the font scale is at least 1.3. */
+    @JvmStatic
+    fun isLargeFontScale(context: android.content.Context): Boolean = context.resources.configuration.fontScale >= 1.3f
+
+    /** A colour list attribute, resolved through AppCompat when it names a resource. */
+    @JvmStatic
+    fun getColorStateList(context: android.content.Context, attributes: androidx.appcompat.widget.TintTypedArray, index: Int): android.content.res.ColorStateList? {
+        val resourceId = attributes.getResourceId(index, 0)
+        val colors = if (resourceId != 0) androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId) else null
+        return colors ?: attributes.getColorStateList(index)
+    }
 }

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.iamdeveloper.textonphoto.R;
 
@@ -58,7 +61,7 @@ public final class TextInputStartIconView extends LinearLayout {
         this.prefixTextView = new AppCompatTextView(this.getContext());
         // At a large font scale the icon's end margin is removed to leave more room.
         if (MaterialResourceUtils.isLargeFontScale(this.getContext())) {
-            MarginSupport.setMarginEnd((ViewGroup.MarginLayoutParams) this.startIconView.getLayoutParams(), 0);
+            MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) this.startIconView.getLayoutParams(), 0);
         }
         // Clears the click and long-click listeners, updating clickability after each so the
         // button's state matches its listeners.
@@ -74,7 +77,7 @@ public final class TextInputStartIconView extends LinearLayout {
         }
 
         if (a.hasValue(68)) {
-            this.startIconTintMode = TintModes.parse(a.getInt(68, -1), null);
+            this.startIconTintMode = ViewUtils.parseTintMode(a.getInt(68, -1), null);
         }
 
         // The content description and checkable flag are set only when a drawable attribute
@@ -122,7 +125,7 @@ public final class TextInputStartIconView extends LinearLayout {
             // Live region 1 (polite) makes accessibility services announce changes to the prefix
             // text.
             ViewSupport.accessibilityImpl.setLiveRegion(this.prefixTextView, 1);
-            TextViewSupport.setTextAppearance(this.prefixTextView, a.getResourceId(58, 0));
+            TextViewCompat.setTextAppearance(this.prefixTextView, a.getResourceId(58, 0));
             if (a.hasValue(59)) {
                 this.prefixTextView.setTextColor(a.getColorStateList(59));
             }
@@ -180,7 +183,7 @@ public final class TextInputStartIconView extends LinearLayout {
     // the icon shown the start padding is 0. Top and bottom padding follow the edit text's
     // compound padding. Nothing happens while there is no edit text.
     public final void updatePrefixPadding() {
-        TextView editText = this.inputLayout.a_11;
+        TextView editText = this.inputLayout.getEditText();
         if (editText != null) {
             boolean startIconVisible;
             int startPadding;
@@ -220,7 +223,6 @@ public final class TextInputStartIconView extends LinearLayout {
 
         this.setVisibility(startIconVisible ? 0 : 8);
         this.prefixTextView.setVisibility(prefixVisiblity);
-        inputLayout.p();
     }
 
     @Override
