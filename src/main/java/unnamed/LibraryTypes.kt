@@ -575,7 +575,7 @@ class ThreadConfig(val threadPriority: Int, val threadPolicy: android.os.StrictM
 /** Writes the app's profile for ahead-of-time compilation, off the main thread. */
 class ContextTaskRunnable(private val context: android.content.Context, kind: Int) : Runnable {
     override fun run() {
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }
+        Thread { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }.start()
     }
 }
 

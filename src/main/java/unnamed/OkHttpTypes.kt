@@ -37,7 +37,7 @@ open class Platform : okhttp3.internal.platform.Platform() {
     companion object {
         /** Whether this runs on Android's runtime. */
         @JvmStatic
-        fun isAndroid(): Boolean = System.getProperty("java.vm.name") == "Dalvik"
+        fun isAndroid(): Boolean = okhttp3.internal.platform.Platform.isAndroid
 
         @JvmField
         val platform: Platform = if (isAndroid()) AndroidPlatform() else Platform()
@@ -93,16 +93,12 @@ class DelegatingSocketAdapter(private val delegate: SocketAdapter) : SocketAdapt
 
 /** Cleans a certificate chain with Android's trust-manager extensions. */
 class AndroidCertificateCleaner(
-    private val trustManager: javax.net.ssl.X509TrustManager,
+    trustManager: javax.net.ssl.X509TrustManager,
     private val extensions: android.net.http.X509TrustManagerExtensions
 ) : CertificateChainCleaner() {
     @Suppress("UNCHECKED_CAST")
     override fun clean(chain: List<java.security.cert.Certificate>, hostname: String): List<java.security.cert.Certificate> =
         extensions.checkServerTrusted((chain as List<java.security.cert.X509Certificate>).toTypedArray(), "RSA", hostname)
-
-    override fun equals(other: Any?) = other is AndroidCertificateCleaner && other.trustManager === trustManager
-
-    override fun hashCode() = System.identityHashCode(trustManager)
 }
 
 /** Writes HTTP log messages. */
