@@ -19,6 +19,7 @@ import java.io.File
 import unnamed.AdLoader
 import unnamed.BaseActivity
 import unnamed.CameraPermissionListener
+import unnamed.DelayedTask
 import unnamed.ClickDispatcher
 import unnamed.FileUtils
 import unnamed.FontUtils
@@ -48,9 +49,18 @@ class MainActivity : BaseActivity() {
 
     /** What the main screen does once an interstitial that it asked for has ended. */
     object AdCallbacks {
-        class FanAdCallback(val activity: MainActivity) : SaveResultCallback()
+        class FanAdCallback(val activity: MainActivity) : SaveResultCallback() {
+            override fun onComplete() = activity.finish()
+        }
 
-        class DefaultAdCallback(val activity: MainActivity) : SaveResultCallback()
+        class DefaultAdCallback(val activity: MainActivity) : SaveResultCallback() {
+            override fun onComplete() = activity.finish()
+        }
+    }
+
+    /** Back goes through the interstitial (DelayedTask kind 2); its callbacks end the screen. */
+    override fun onBackNavigated() {
+        handler.post(DelayedTask(this, 2))
     }
 
     private val adLoader by lazy { AdLoader.create(this).also { it.initialize(); AdLoader.preload(it) } }

@@ -48,4 +48,9 @@ class WelcomeActivity : BaseActivity() {
         FontUtils.applySpans(getPolicyTextView(), arrayOf(policyLabel), arrayOf(AgreementSpan(this, policyLabel)))
         startButton.value.setOnClickListener(ViewClickListener(this, 3))
     }
+
+    /** Back leaves the app, as on the permissions screen. */
+    override fun onBackNavigated() {
+        finishAffinity()
+    }
 }

@@ -83,6 +83,15 @@ class PhotoJobsTest {
     }
 
     @Test
+    fun mainBackEndsTheScreenThroughTheInterstitial() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onBackPressed()
+        assertTrue(!main.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun editorShowsTheImageAndItsToolsChangeWhatItHolds() {
         val editor = editor(imageFile())
         assertEquals(40, (editor.photoView.drawable as BitmapDrawable).bitmap.width)
