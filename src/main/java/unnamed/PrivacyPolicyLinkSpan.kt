@@ -20,7 +20,7 @@ import com.garlevan.textonphoto.ui.activity.PermissionsActivity
             try {
                 val link = activity.getString(R.string.privacy_policy_label)
                 val builder = AlertDialogBuilder(activity)
-                builder.positiveText = activity.getString(R.string.dialog_agreement_title).toString()
+                builder.positiveText = activity.getString(R.string.ok_label).toString()
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_agreement, null)
                 builder.customView = dialogView
                 // The font is applied later through the view's queue, after the current work
@@ -36,7 +36,7 @@ import com.garlevan.textonphoto.ui.activity.PermissionsActivity
                 FontUtils.applySpans(textView, arrayOf<String>(link), arrayOf<ClickableSpan>(
                     PrivacyPolicyLinkSpan2(builder, activity, link)
                 ))
-                builder.setTitle(activity.getString(R.string.ok_label))
+                builder.setTitle(activity.getString(R.string.dialog_agreement_title))
                 builder.cancelable = true
                 builder.callbacks = CacheLogger()
                 builder.create()

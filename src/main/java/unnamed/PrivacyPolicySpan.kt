@@ -66,7 +66,8 @@ class AgreementSpan(val activity: WelcomeActivity, val linkText: String) : Click
             val layout = activity.layoutInflater.inflate(R.layout.dialog_agreement, null)
             val builder = CustomDialog(activity).apply {
                 customView = layout
-                setTitle(activity.getString(R.string.ok_label))
+                setTitle(activity.getString(R.string.dialog_agreement_title))
+                positiveText = activity.getString(R.string.ok_label)
                 cancelable = true
                 callbacks = ViewHelper()
             }

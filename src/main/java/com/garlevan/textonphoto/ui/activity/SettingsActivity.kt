@@ -211,7 +211,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             changeLanguageLayout -> {
                 val dialogBuilder = AlertDialogBuilder(this)
-                dialogBuilder.positiveText = (
+                dialogBuilder.setTitle(
                     this@SettingsActivity.getString(R.string.language_label).toString()
                 )
                 // Padding here and the divider height below are raw pixels, while the list's top
