@@ -3,6 +3,7 @@ package com.garlevan.textonphoto
 import android.content.Context
 import android.net.TrafficStats
 import android.os.StrictMode
+import androidx.appcompat.app.AppCompatDelegate
 import com.garlevan.adsmanager.AppOpenManager
 import java.lang.ref.WeakReference
 import unnamed.AdConfigService
@@ -43,6 +44,10 @@ class TextOnPhotosApp : BaseApplication() {
         AdManager.initialize(this)
         AppHolder.appRef = WeakReference(this)
         SharedPrefsStore.init(this)
+        // The dark-mode choice saved in Settings applies from the start.
+        AppCompatDelegate.setDefaultNightMode(
+            if (SharedPrefsStore.getBoolean("KEY_THEME_DARK_MODE", false)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+        )
         AdConfigService.request(this)
 
         // The flag is read only here, at startup, so setting it later never creates the manager.

@@ -1,6 +1,9 @@
 package com.garlevan.textonphoto.ui.activity
 
+import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Looper
+import android.util.TypedValue
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import com.iamdeveloper.textonphoto.R
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ShadowPackageCheck
@@ -38,6 +42,23 @@ class SettingsSwitchesTest {
         val reopened = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_dark_mode).isChecked)
         assertTrue(reopened.findViewById<SwitchCompat>(R.id.switch_push_notification).isChecked)
+        assertTrue(showsNightColours(reopened))
+    }
+
+    @Test
+    fun savedDarkModeIsAppliedWhenTheAppStarts() {
+        SharedPrefsStore.putBoolean("KEY_THEME_DARK_MODE", true)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        RuntimeEnvironment.getApplication().onCreate()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(showsNightColours(main))
+    }
+
+    /** The screen runs in the night configuration and its theme's background is dark. */
+    private fun showsNightColours(screen: android.app.Activity): Boolean {
+        val night = screen.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        val background = TypedValue().also { screen.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        return night && Color.luminance(background) < 0.5f
     }
 
 }
