@@ -48,7 +48,7 @@ class NotificationHelper(
 			context,
 			0 /* Request code */,
 			intent,
-			PendingIntent.FLAG_UPDATE_CURRENT
+			PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 		)
 		val CHANNEL_ID = context.getResources().getString(R.string.fcm_notification_channel_id)
 		val channelName = context.getResources().getString(R.string.fcm_notification_channel_name)
@@ -144,7 +144,7 @@ class NotificationHelper(
 				context,
 				0 /* Request code */,
 				launchIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT
+				PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 			)
 			val CHANNEL_ID = context.getResources().getString(R.string.fcm_notification_channel_id)
 

@@ -2,6 +2,7 @@ package com.garlevan.textonphoto.fcm
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -53,6 +54,7 @@ class PushTest {
         assertNotNull(posted.extras.get(Notification.EXTRA_PICTURE))
         assertEquals("market://details?id=com.example.game".replace("market://details", "https://play.google.com/store/apps/details"),
             shadowOf(posted.contentIntent).savedIntent.dataString)
+        assertTrue(shadowOf(posted.contentIntent).flags and PendingIntent.FLAG_IMMUTABLE != 0)
     }
 
     @Test
@@ -65,5 +67,6 @@ class PushTest {
         SharedPrefsStore.putBoolean("KEY_NOTIFICATIONS", true)
         service.onMessageReceived(RemoteMessage(bundle))
         assertEquals("Hello", notifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertTrue(shadowOf(notifications.single().contentIntent).flags and PendingIntent.FLAG_IMMUTABLE != 0)
     }
 }

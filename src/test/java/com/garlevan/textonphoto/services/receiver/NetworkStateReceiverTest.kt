@@ -26,4 +26,11 @@ class NetworkStateReceiverTest {
 
         assertEquals(1, changes)
     }
+
+    @Test
+    fun theSystemDeliversConnectivityChangesToTheDeclaredReceiver() {
+        val receivers = RuntimeEnvironment.getApplication().packageManager
+            .queryBroadcastReceivers(Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(RuntimeEnvironment.getApplication().packageName), 0)
+        assertEquals(listOf(NetworkStateReceiver::class.java.name), receivers.map { it.activityInfo.name })
+    }
 }
