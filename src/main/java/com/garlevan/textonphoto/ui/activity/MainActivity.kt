@@ -19,8 +19,8 @@ import java.io.File
 import unnamed.AdLoader
 import unnamed.BaseActivity
 import unnamed.CameraPermissionListener
-import unnamed.DelayedTask
 import unnamed.ClickDispatcher
+import unnamed.DelayedTask
 import unnamed.FileUtils
 import unnamed.FontUtils
 import unnamed.InAppAdRunnable
