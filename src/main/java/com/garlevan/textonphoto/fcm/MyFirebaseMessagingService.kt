@@ -45,8 +45,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // This is handled separately from the data payload, so a message that carries both
                 // goes through both paths.
                 remoteMessage.notification?.let { notification ->
-                    val messageTitle = notification.title.toString()
-                    val messageBody = notification.body.toString()
+                    val messageTitle = notification.title.orEmpty()
+                    val messageBody = notification.body.orEmpty()
                     NotificationHelper(this).showNotification(messageTitle, messageBody)
                 }
             }

@@ -157,8 +157,8 @@ class ButtonView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
     fun setTitleStyle(titleStyle: Int) {
         if (this.titleView != null) {
             when (titleStyle) {
-                TITLE_BOLD -> this.titleView?.setTypeface(null, Typeface.NORMAL)
-                TITLE_REGULAR -> this.titleView?.setTypeface(null, Typeface.BOLD)
+                TITLE_BOLD -> this.titleView?.setTypeface(null, Typeface.BOLD)
+                TITLE_REGULAR -> this.titleView?.setTypeface(null, Typeface.NORMAL)
                 TITLE_ITALIC -> this.titleView?.setTypeface(null, Typeface.ITALIC)
                 TITLE_BOLD_ITALIC -> this.titleView?.setTypeface(null, Typeface.BOLD_ITALIC)
             }

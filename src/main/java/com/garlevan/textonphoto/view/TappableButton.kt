@@ -70,6 +70,7 @@ class TappableButton @SuppressLint("CustomViewStyleable") constructor(context: C
     private var rightMargin = 0
     private var bottomMargin = 0
     private var iconAnimate = false
+    private var iconAnimation: YoYo.YoYoString? = null
     private var text: String? = null
     private var textColor = 0
     private var textSize = 0f
@@ -134,15 +135,20 @@ class TappableButton @SuppressLint("CustomViewStyleable") constructor(context: C
         if (hasAnimate) {
             iconView?.let {
                 try {
-                    // Repeats forever once started, and nothing here stops it. Passing false does
+                    // Repeats forever once started, until the view is detached. Passing false does
                     // not cancel an animation that is already running.
-                    YoYo.with(Techniques.Bounce).duration(700).repeat(YoYo.INFINITE)
+                    iconAnimation = YoYo.with(Techniques.Bounce).duration(700).repeat(YoYo.INFINITE)
                         .playOn(iconView)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        iconAnimation?.stop()
     }
 
     /**
@@ -252,9 +258,9 @@ class TappableButton @SuppressLint("CustomViewStyleable") constructor(context: C
                     resources.getDimension(R.dimen._14sdp)
                 )
                 // The dimension read from the typed array is in pixels and goes to
-                // TextView.textSize, which treats it as sp, so it is scaled down here; e.g. a 49px
-                // value becomes 14f.
-                textSize /= 3.5f
+                // TextView.textSize, which treats it as sp, so it is scaled down here by the
+                // screen's sp scale; e.g. a 49px value becomes 14f on a 3.5 density screen.
+                textSize /= resources.displayMetrics.scaledDensity
                 textStyle = a.getInt(31, 0)
                 gravity = a.getInt(8, Gravity.CENTER)
 

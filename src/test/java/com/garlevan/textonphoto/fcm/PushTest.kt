@@ -68,5 +68,8 @@ class PushTest {
         service.onMessageReceived(RemoteMessage(bundle))
         assertEquals("Hello", notifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertTrue(shadowOf(notifications.single().contentIntent).flags and PendingIntent.FLAG_IMMUTABLE != 0)
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.e", "1"); putString("gcm.n.title", "Hello") }))
+        assertTrue(notifications.none { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "null" })
     }
 }

@@ -50,6 +50,7 @@ class FeedbackActivity : BaseActivity() {
         val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.animated_ad_view, null) as ImageView
     }
+    private var bounceAnimation: YoYo.YoYoString? = null
     val subjectInput = lazy { findViewById<EditText>(R.id.issue_subject) }
     val descriptionInput = lazy { findViewById<EditText>(R.id.issue_description) }
     val logCheckBox = lazy { findViewById<CheckBox>(R.id.log_checked) }
@@ -80,10 +81,10 @@ class FeedbackActivity : BaseActivity() {
         ViewUtils.applyFont(this, window.decorView,
             R.font.coconnext_arabic_light
         )
-        // repeat(-1) makes the bounce loop for as long as the view lives. Animation errors are
+        // repeat(-1) makes the bounce loop until the screen is destroyed. Animation errors are
         // only logged, so the screen still opens without it.
         try {
-            YoYo.with(Techniques.Bounce)
+            bounceAnimation = YoYo.with(Techniques.Bounce)
                 .duration(700)
                 .repeat(-1)
                 .playOn(animatedAdView)
@@ -122,6 +123,7 @@ class FeedbackActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        bounceAnimation?.stop()
         // The ad manager is released after the activity's own teardown.
         adManager.destroy()
     }

@@ -249,7 +249,7 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
                             viewIntent.flags = Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                             viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             if (viewIntent.resolveActivity(context.packageManager) != null) {
-                                context.startActivity(Intent.createChooser(viewIntent, "open with"))
+                                context.startActivity(Intent.createChooser(viewIntent, "open with").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                             }
                         } catch (e: Throwable) {
                         }

@@ -13,7 +13,7 @@ class MediaModel : Parcelable {
     var thumbnail: Bitmap? = null
     var selected:Boolean=false
 
-    override fun describeContents(): Int = hashCode()
+    override fun describeContents(): Int = 0
 
     /**
      * Write order must match the private Parcel constructor exactly; selected goes out as a single

@@ -110,6 +110,20 @@ class PhotoJobsTest {
     }
 
     @Test
+    fun editorTurnsThePhotoByItsExifOrientationAndFitsLargePhotosAndCropsToTheScreen() {
+        val turned = imageFile(width = 40, height = 30)
+        android.media.ExifInterface(turned.path).apply { setAttribute(android.media.ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
+        assertEquals(30, (editor(turned).photoView.drawable as BitmapDrawable).bitmap.width)
+
+        val screenWidth = app.resources.displayMetrics.widthPixels
+        val editor = editor(imageFile("wide.jpg", 4000, 300))
+        assertEquals(screenWidth, (editor.photoView.drawable as BitmapDrawable).bitmap.width)
+        val crop = CropImage.ActivityResult(Uri.fromFile(imageFile("crop.jpg", 3000, 200)))
+        shadowOf(editor).callOnActivityResult(203, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", crop))
+        assertEquals(screenWidth, (editor.photoView.drawable as BitmapDrawable).bitmap.width)
+    }
+
+    @Test
     fun backAsksBeforeDiscardingTheEditAndDiscardLeavesTheEditor() {
         val editor = editor(imageFile())
         editor.onBackPressed()
@@ -165,8 +179,12 @@ class PhotoJobsTest {
         assertEquals("content", stream.scheme)
         assertEquals(app.packageName + ".provider", stream.authority)
 
+        val viewer = android.content.ComponentName("com.example.viewer", "Viewer")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, android.content.IntentFilter(Intent.ACTION_VIEW, "image/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         preview.findViewById<View>(R.id.btn_save).performClick()
         assertEquals(app.getString(R.string.save_image_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(app).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertTrue(File(android.os.Environment.getExternalStorageDirectory(), "TextOnPhoto").listFiles()!!.any { it.name.startsWith("IMG_") })
     }
 
@@ -185,6 +203,8 @@ class PhotoJobsTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(saved.path), gallery.mediaAdapter!!.items.map { it.filePath })
+        val parcelables = List(16) { com.garlevan.textonphoto.ui.model.MediaModel() } + List(16) { com.garlevan.textonphoto.server.retrofit.model.DropboxToken("t") }
+        assertTrue(!Bundle().apply { parcelables.forEachIndexed { i, item -> putParcelable("item$i", item) } }.hasFileDescriptors())
 
         gallery.showMenu(0)
         gallery.dialog!!.findViewById<View>(R.id.option_menu_open)!!.performClick()

@@ -101,6 +101,9 @@ class SettingsAboutFeedbackTest {
     fun feedbackIsRefusedOnAnEmptyFieldAndSentAsMail() {
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val submit = feedback.findViewById<View>(R.id.submit_button)
+        fun label(v: View): TextView? = if (v is TextView && v.text.toString() == app.getString(R.string.send_label)) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { label(g.getChildAt(it)) } }
+        assertEquals(app.resources.getDimension(R.dimen._14sdp), label(submit)!!.textSize, 0.5f)
         submit.performClick()
         assertEquals(app.getString(R.string.enter_valid_fields_required_text), ShadowToast.getTextOfLatestToast())
         feedback.findViewById<EditText>(R.id.issue_subject).setText("Crash")

@@ -17,7 +17,7 @@ class DropboxToken(
      */
     constructor(parcel: Parcel) : this(parcel.readString())
 
-    override fun describeContents(): Int = hashCode()
+    override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(token)

@@ -19,7 +19,7 @@ class GithubToken(
      */
     constructor(parcel: Parcel) : this(parcel.readParcelable(DropboxToken::class.java.classLoader))
 
-    override fun describeContents(): Int = hashCode()
+    override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(dropboxToken, flags)

@@ -21,7 +21,7 @@ class ResponseSentMail(
     ) {
     }
 
-    override fun describeContents(): Int = hashCode()
+    override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(result)

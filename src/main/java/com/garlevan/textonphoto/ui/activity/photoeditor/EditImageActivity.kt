@@ -336,7 +336,7 @@ class EditImageActivity : BaseActivity() {
         val pictureFolder = FileStorage.picturesDir
         val file = File(pictureFolder, imgString)
         // The parent folder is only created when FileStorage.makeDirs is set and the file does not
-        // exist yet. Any write failure is logged, and the result is still returned below.
+        // exist yet. A write failure is shown, and the editor stays open with the edit.
         if (FileStorage.makeDirs) {
           if (!file.exists()) {
             file.parentFile?.mkdirs()
@@ -355,6 +355,8 @@ class EditImageActivity : BaseActivity() {
 
       } catch (e: Exception) {
         e.printStackTrace()
+        Toast.makeText(this, R.string.failed, Toast.LENGTH_LONG).show()
+        return
       }
     }
 
@@ -388,12 +390,11 @@ class EditImageActivity : BaseActivity() {
         imagePath = result.uri.path
 
         sampleSize = 1
-        // The threshold is tested on the bitmap shown before the crop, but the sample size is
-        // applied to the new cropped bitmap; a side over 3200 px halves both sides, e.g. 4000x3000
-        // becomes 2000x1500.
-        if (mainBitmap!!.width > 3200) {
+        // A side of the cropped bitmap over 3200 px halves both sides, e.g. 4000x3000 becomes
+        // 2000x1500.
+        if (bFrame.width > 3200) {
           sampleSize = 2
-        } else if (mainBitmap!!.height > 3200) {
+        } else if (bFrame.height > 3200) {
           sampleSize = 2
         }
         mainBitmap =
@@ -413,8 +414,7 @@ class EditImageActivity : BaseActivity() {
           photoView.post { frameContainer.requestLayout() }
         }
 
-        // maxWidth and maxHeight are only set in onCreate's catch branch. If that branch did not
-        // run, both are 0 here, so any non-empty bitmap is scaled down toward 0.
+        // maxWidth and maxHeight are the screen size that onCreate fitted the photo to.
         if (mainBitmap!!.width > maxWidth) {
           mainBitmap =
             BitmapScaler.scale(mainBitmap!!, maxWidth, mainBitmap!!.height)
@@ -463,12 +463,13 @@ class EditImageActivity : BaseActivity() {
     val bundle = intent.extras!!
     imagePath = bundle.getString("IMAGE_SOURCE")
     try {
-      // The rotation and down-scaling below only run if decodeFile or setImageBitmap throws
-      // IllegalArgumentException; a normal decode shows the bitmap as it is.
+      // A decoded photo is then turned by its EXIF orientation and scaled down to the screen.
       mainBitmap = BitmapFactory.decodeFile(imagePath)
       photoView.setImageBitmap(mainBitmap)
     } catch (e: IllegalArgumentException) {
       e.printStackTrace()
+    }
+    if (mainBitmap != null) {
       var exifHelper: ExifHelper? = null
       try {
         exifHelper = ExifHelper(imagePath!!)
