@@ -42,15 +42,12 @@ abstract class BackgroundTask<T>  {
             super.run()
             try {
                 task.result = task.doInBackground()
+                // RESULT is sent only when doInBackground returned; a failure sends ERROR alone.
+                task.handler.sendEmptyMessage(RESULT)
             } catch (e: InterruptedException) {
                 task.handler.obtainMessage(ERROR, 0, 0, e).sendToTarget()
             } catch (e: RuntimeException) {
                 task.handler.obtainMessage(ERROR, 0, 0, e).sendToTarget()
-            } finally {
-                // Sent in finally, so RESULT also follows an ERROR message when doInBackground
-                // threw.
-                task.handler.sendEmptyMessage(RESULT)
-                task.thread?.join()
             }
         }
     }
@@ -64,7 +61,6 @@ abstract class BackgroundTask<T>  {
             }
 
             if (msg.what == RESULT) {
-                // After a failure, result is still null, so this cast hands null to onResult.
                 task.onResult(task.result as T)
             }
 

@@ -206,7 +206,7 @@ open class CacheLogger : DialogListener {
                 }
                 message = String.format("%1\$s\n%2\$s", message, Log.getStackTraceString(t))
             }
-            Log.println(priority, "ga0", message!!)
+            Log.println(priority, "ga0", message ?: "")
         }
 
         /**

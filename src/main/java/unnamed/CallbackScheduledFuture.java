@@ -21,7 +21,9 @@ public final class CallbackScheduledFuture<V> extends ResolvableFutureBase<V> im
         );
     }
 
-    public interface Callback2<T> { }
+    public interface Callback2<T> {
+        void setException(Exception exception);
+    }
 
     public CallbackScheduledFuture(
             CallbackScheduledFuture.FutureFactory<V> futureFactory) {

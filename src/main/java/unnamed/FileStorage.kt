@@ -102,6 +102,8 @@ object FileStorage {
                     return
                 }
             }
+            // A file that is not an image has no row in the image store to delete.
+            function?.invoke(Result2.FAILURE, null)
         } catch (exception: Exception) {
             exception.printStackTrace()
             function?.invoke(Result2.EXCEPTION, exception)
@@ -147,6 +149,7 @@ object FileStorage {
             function: ((ArrayList<String>, IOException?) -> Unit?)?
     ): ArrayList<String> {
         val assetList = ArrayList<String>()
+        var error: IOException? = null
         try {
             // Get all asset files in the specified path
             val list: Array<String>? = context.assets.list(path)
@@ -167,9 +170,9 @@ object FileStorage {
                 }
             }
         } catch (exception: IOException) {
-            function?.invoke(assetList, exception)
+            error = exception
         } finally {
-            function?.invoke(assetList, null)
+            function?.invoke(assetList, error)
         }
         return assetList
     }

@@ -14,14 +14,14 @@ import java.io.IOException
 
 object FileUtils {
     /**
-     * Returns null if mkdirs throws or an existing path is not writable; each case shows a toast.
+     * Returns null if mkdirs fails or an existing path is not writable; each case shows a toast.
      */
     fun createDirectory(context: Context, directoryName: String): File? {
         var result: File? = File(directoryName)
-        // Any exception from mkdirs is caught and becomes a null result.
+        // A failed mkdirs, or any exception from it, becomes a null result.
         if (!result!!.exists()) {
             try {
-                result.mkdirs()
+                if (!result.mkdirs()) throw IOException("mkdirs failed")
             } catch (ex: Exception) {
                 Toast.makeText(
                         context.applicationContext,

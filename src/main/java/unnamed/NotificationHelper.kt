@@ -93,7 +93,7 @@ class NotificationHelper(
 						conn.setDoInput(true);
 								conn.connect();
 				val inputStream = conn.getInputStream()
-				return BitmapFactory.decodeStream(inputStream)
+				return inputStream.use { BitmapFactory.decodeStream(it) }.also { conn.disconnect() }
 			} catch (e: MalformedURLException) {
 				e.printStackTrace()
 			} catch (e: IOException) {

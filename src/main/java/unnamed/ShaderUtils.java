@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.opengl.GLES20;
+import android.util.Log;
 
 public final class ShaderUtils {
 
@@ -16,7 +17,8 @@ public final class ShaderUtils {
     GLES20.glCompileShader(shader);
     GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
     if (compiled[0] == 0) {
-      GLES20.glGetShaderInfoLog(shader);
+      Log.e("ShaderUtils", GLES20.glGetShaderInfoLog(shader));
+      GLES20.glDeleteShader(shader);
       return 0;
     }
     return shader;

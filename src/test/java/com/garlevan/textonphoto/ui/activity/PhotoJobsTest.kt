@@ -224,6 +224,8 @@ class PhotoJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, gallery.mediaAdapter!!.items.size)
         assertEquals(listOf(saved.path), media.deletedPaths)
+        val workers = Thread.getAllStackTraces().keys.filter { it.javaClass.name == "unnamed.BackgroundTask\$WorkerThread" }
+        assertTrue(workers.onEach { it.join(2000) }.none { it.isAlive })
     }
 
     private fun tool(editor: EditImageActivity, label: Int): View {
