@@ -705,12 +705,8 @@ class AdLoader(
         override fun onInterstitialAdReady() {
         }
 
-        /**
-         * A successful show also reports onAdClosed, so the callback can receive onAdClosed both
-         * here and on close.
-         */
+        /** The callback hears of the ad when it closes, not when it shows. */
         override fun onInterstitialAdShowSucceeded() {
-            callback?.onAdClosed()
         }
     }
 

@@ -22,6 +22,8 @@ class AdResponseCallback(resultCallback: InAppNativeAdView.ResultCallback<InAppA
                 } else {
                     if (callback != null) callback.onError("App is not available")
                 }
+            } else {
+                if (callback != null) callback.onError("App is not available")
             }
         } else {
             // A non-2xx response reports its HTTP status, for example "Error code is 404".

@@ -63,7 +63,7 @@ class FacebookAdManager(val context: Context) {
         }
 
         // An existing instance is reported as loaded at once, even if its request has not finished
-        // yet.
+        // yet; a failed one has been dropped.
         if (interstitialAd == null) {
             var placement = interstitialUnitId.toString()
             placement = formatPlacement(placement, "PLAYABLE#%1s")
@@ -79,6 +79,9 @@ class FacebookAdManager(val context: Context) {
                 }
 
                 override fun onError(ad: Ad?, adError: AdError?) {
+                    // The failed ad is dropped so that the next load requests a new one.
+                    interstitialAd?.destroy()
+                    interstitialAd = null
                     interstitialListener?.onError("Ad failed to load: ${adError!!.errorMessage}")
                 }
 
@@ -86,6 +89,7 @@ class FacebookAdManager(val context: Context) {
                     interstitialListener?.onAdClosed()
                     // Clearing the instance first makes the recursive call build and load a fresh
                     // ad for the next show.
+                    interstitialAd?.destroy()
                     interstitialAd = null
                     loadInterstitial(interstitialListener)
                 }
@@ -133,6 +137,9 @@ class FacebookAdManager(val context: Context) {
                 }
 
                 override fun onError(ad: Ad?, adError: AdError?) {
+                    // The failed ad is dropped so that the next load requests a new one.
+                    rewardedVideoAd?.destroy()
+                    rewardedVideoAd = null
                     rewardedVideoListener?.onError("Ad failed to load: ${adError!!.errorMessage}")
                 }
 
@@ -145,6 +152,7 @@ class FacebookAdManager(val context: Context) {
                     rewardedVideoListener?.onRewardedVideoClosed()
                     // Cleared before reloading so the next call creates a new rewarded ad instead
                     // of reporting the old one.
+                    rewardedVideoAd?.destroy()
                     rewardedVideoAd = null
                     loadRewardedVideo(rewardedVideoListener)
                 }

@@ -11,6 +11,8 @@ class InterstitialRetryListener(private val owner: AdLoader) : MaxAdListener {
 
     override fun onAdLoaded(ad: MaxAd?) {
         owner.apply { bannerState = AdLoadState.DONE }
+        // A load restarts the backoff, so a later failure waits 2 s again.
+        owner.retryAttempt = 0.0
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {

@@ -58,6 +58,7 @@ class NativeAdListener2(
                 .build()
             val nativeAdView = MaxNativeAdView(binder, activity)
             nativeAdLoader?.render(nativeAdView, nativeAd)
+            container.removeAllViews()
             container.addView(nativeAdView)
         }
     }

@@ -55,7 +55,7 @@ class RewardedAdCallbacks(private val adLoader: AdLoader) : MaxRewardedAdListene
         // A missing reward counts as amount 0.
         val amount = reward?.amount ?: 0
         adLoader.loadCallback?.also {
-            Reward(reward?.label, amount)
+            it.onRewarded(Reward(reward?.label, amount))
         }
 
     }

@@ -12,7 +12,7 @@ class RewardedVideoListener2(private val host: AdLoader) : RewardedAdListener {
 
     override fun onRewardEarned(event: RewardEvent) {
         if (host.loadCallback != null) {
-            Reward(event.type, event.amount)
+            host.loadCallback?.onRewarded(Reward(event.type, event.amount))
         }
     }
 

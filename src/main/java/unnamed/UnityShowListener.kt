@@ -21,10 +21,10 @@ class UnityShowListener(@JvmField val adLoader: AdLoader) : IUnityAdsShowListene
     with(adLoader) {
       if (state === UnityAds.UnityAdsShowCompletionState.COMPLETED) {
         if (loadCallback != null) {
-          Reward("reward", 10)
+          loadCallback?.onRewarded(Reward("reward", 10))
         }
       } else if (state === UnityAds.UnityAdsShowCompletionState.SKIPPED) {
-        loadCallback
+        loadCallback?.onFinished()
       }
     }
   }

@@ -33,6 +33,32 @@ class AdManagerTest {
         assertNull(adManager.interstitialAd)
     }
 
+    @Test
+    fun facebookAdsThatFailToLoadAreRequestedAgainOnTheNextLoad() {
+        val facebook = FacebookAdManager(Robolectric.buildActivity(Activity::class.java).get())
+        facebook.interstitialUnitId = "unit"
+        facebook.rewardedVideoUnitId = "unit"
+        val events = mutableListOf<String>()
+        val interstitialListener = object : AdEventListener2 {
+            override fun onAdLoaded() { events += "interstitial loaded" }
+            override fun onError(error: String?) { events += "interstitial failed" }
+        }
+        val rewardedListener = object : RewardedAdCallback {
+            override fun onAdDisplayed() {}
+            override fun onAdClicked() {}
+            override fun onAdLoaded() { events += "rewarded loaded" }
+            override fun onError(error: String) { events += "rewarded failed" }
+            override fun onRewardedVideoClosed() {}
+            override fun onRewardedVideoCompleted() {}
+        }
+        repeat(2) {
+            facebook.loadInterstitial(interstitialListener)
+            facebook.loadRewardedVideo(rewardedListener)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(List(2) { listOf("interstitial failed", "rewarded failed") }.flatten(), events)
+    }
+
     @Test(expected = IllegalStateException::class)
     fun interstitialWithoutUnitIdIsRefused() {
         adManager.loadInterstitialAd()
