@@ -79,6 +79,9 @@ class AboutAdapter : RecyclerView.Adapter<ViewHolder>() {
                     val text = holder.itemView.context.resources.getString(R.string.click_here_label)
                     holder.descriptionText.setLinkTextColor(Color.BLUE)
                     FontUtils.applySpans(holder.descriptionText, arrayOf(text), arrayOf<ClickableSpan>(LinkSpan(holder, text, iconContext)))
+                } else {
+                    holder.icon.visibility = View.VISIBLE
+                    holder.separator.visibility = View.VISIBLE
                 }
                 // A row with an icon but an empty description hides the description and raises the
                 // title size to 20 sp.

@@ -73,8 +73,7 @@ public final class AnimationQueueHandler extends Handler implements Comparator {
         removeMessages(MSG_SCHEDULE_NEXT, msgView);
         removeMessages(MSG_RUN_ENTER_ANIMATION, msgView);
         removeMessages(MSG_RUN_EXIT_ANIMATION, msgView);
-        // Removal must come before runExitAnimation(), so that its nested cancel() finds the view
-        // in neither collection and returns at once.
+        // Removal comes before runExitAnimation(), which then only animates the view out.
         pendingQueue.remove(msgView);
         runningList.remove(msgView);
         runExitAnimation(msgView);
@@ -102,7 +101,9 @@ public final class AnimationQueueHandler extends Handler implements Comparator {
      * every case, so the next view can start.
      */
     public final void runExitAnimation(AppMessageView msgView) {
-        cancel(msgView);
+        // Dropped here without cancel(), whose own runExitAnimation() would start the exit twice.
+        pendingQueue.remove(msgView);
+        runningList.remove(msgView);
         View viewParent = msgView.view;
         ViewGroup parent = (ViewGroup)viewParent.getParent();
         if (parent != null) {

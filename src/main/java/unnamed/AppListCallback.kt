@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class AppListCallback constructor(
@@ -42,7 +43,9 @@ class AppListCallback constructor(
 
     override fun onResponse(call: Call<List<AppInfo>>, response: Response<List<AppInfo>>) {
         response.toString()
-        // A non-successful response or a null body leaves every view unchanged.
+        // A screen that is already gone takes no result.
+        if (screen.getContextRef().get() == null) return
+        // A non-successful response or a null body is shown as a failure.
         if (response.isSuccessful()) {
             val it = response.body()
             if (it != null) {
@@ -75,11 +78,16 @@ class AppListCallback constructor(
                 } else {
                     adapter.addAll(filtered)
                     appsList.setVisibility(0)
+                    loadingDialog.element?.dismiss()
                 }
                 // Runs for both the empty and non-empty results; visibility 0 is View.VISIBLE.
                 progressBar.setVisibility(8)
                 footerView.setVisibility(0)
+            } else {
+                onFailure(call, HttpException(response))
             }
+        } else {
+            onFailure(call, HttpException(response))
         }
     }
 }

@@ -26,9 +26,9 @@ class ButtonDoneClickListener(
         editTextLayout.visibility = View.GONE
         saveButton.visibility = View.VISIBLE
 
-        // The placeholder text is treated as empty input. Nothing is applied, but the panels
+        // Empty input and the placeholder text are refused. Nothing is applied, but the panels
         // switch anyway.
-        if (editText.text.toString() == "add text first") {
+        if (editText.text.isEmpty() || editText.text.toString() == "add text first") {
             Toast.makeText(activity, "add text first", Toast.LENGTH_SHORT).show()
         } else {
             // textRef is shared with the caller, which sees the new text.

@@ -33,6 +33,8 @@ class CacheClearDialogListener(private val activity: SettingsActivity, private v
         try {
             if (FileStorage.deleteRecursively(cacheDir)) {
                 onCleared(true)
+            } else {
+                onCleared(false)
             }
         } catch (e: Exception) {
             onCleared(false)

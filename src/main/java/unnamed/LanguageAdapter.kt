@@ -67,6 +67,7 @@ class LanguageAdapter<K, V>() : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             viewHolder.cardView.useCompatPadding = true
             viewHolder.checkImageView.visibility = View.VISIBLE
         } else {
+            viewHolder.cardView.setCardBackgroundColor(Color.TRANSPARENT)
             viewHolder.cardView.cardElevation = 0f
             viewHolder.cardView.radius = 0f
             viewHolder.cardView.useCompatPadding = false

@@ -121,10 +121,11 @@ abstract class PermissionRequest(
                     else
                         permissionStates[permission] = PermissionState.PERMISSION_DENIED
                 }
-                // Only the first entry of the map decides the result
+                // Every entry must be granted
                 for ((_, value) in permissionStates.entries) {
-                    return value == PermissionState.PERMISSION_GRANTED
+                    if (value != PermissionState.PERMISSION_GRANTED) return false
                 }
+                return permissionStates.isNotEmpty()
             } else return true
             return false
         }

@@ -479,8 +479,8 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
                 if (contextRef.get() != null) {
                     val dialog = BottomSheetDialog(contextRef.get()!!, R.style.inapp_BottomSheetDialogTheme)
                     dialog.setContentView(root)
-                    dialog.show()
                     dialog.setOnShowListener(DialogShowListener(host))
+                    dialog.show()
                     dialogRef.element = dialog
                 }
 

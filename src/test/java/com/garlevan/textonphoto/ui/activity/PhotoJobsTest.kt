@@ -124,6 +124,18 @@ class PhotoJobsTest {
     }
 
     @Test
+    fun storageCountsAsGrantedOnlyWhenEveryPermissionIs() {
+        val both = arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(both[0])
+        assertTrue(!PermissionRequest.hasPermissions(app, both))
+        shadowOf(app).denyPermissions(both[0])
+        shadowOf(app).grantPermissions(both[1])
+        assertTrue(!PermissionRequest.hasPermissions(app, both))
+        shadowOf(app).grantPermissions(both[0])
+        assertTrue(PermissionRequest.hasPermissions(app, both))
+    }
+
+    @Test
     fun backAsksBeforeDiscardingTheEditAndDiscardLeavesTheEditor() {
         val editor = editor(imageFile())
         editor.onBackPressed()
@@ -253,6 +265,10 @@ class PhotoJobsTest {
         val editor = editor(imageFile())
         tool(editor, R.string.text_label).performClick()
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.google.android.material.bottomsheet.BottomSheetDialog
+        val text = editor.mMainTextView.text.toString()
+        sheet.findViewById<View>(R.id.btn_addtext_done)!!.performClick()
+        assertEquals(text, editor.mMainTextView.text.toString())
+        assertEquals("add text first", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         sheet.findViewById<android.widget.EditText>(R.id.edt_text)!!.setText("Hello")
         sheet.findViewById<View>(R.id.btn_addtext_done)!!.performClick()
         assertEquals("Hello", editor.mMainTextView.text.toString())

@@ -76,6 +76,21 @@ class SettingsAboutFeedbackTest {
     }
 
     @Test
+    fun aboutRowsThatAreReusedShowTheirOwnIcon() {
+        val list = Robolectric.buildActivity(AboutActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as unnamed.AboutAdapter
+        list.setItemViewCacheSize(0)
+        list.measure(0, 0); list.layout(0, 0, 1000, 150)
+        for (step in listOf(300, 300, 300, 300, -300, -300, -300, -300)) {
+            list.scrollBy(0, step)
+            for (i in 0 until list.childCount) {
+                val holder = list.getChildViewHolder(list.getChildAt(i)) as? unnamed.AboutAdapter.AboutItemViewHolder ?: continue
+                assertEquals(adapter.items[holder.adapterPosition - 1].iconRes != 0, holder.icon.visibility == View.VISIBLE)
+            }
+        }
+    }
+
+    @Test
     fun aboutItemsAndLinksStartWhatTheyName() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val list = about.findViewById<RecyclerView>(R.id.recycler_view)
@@ -129,9 +144,32 @@ class SettingsAboutFeedbackTest {
         ViewHelper.showAppListDialog(feedback)
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertTrue(sheet.isShowing)
+        idle()
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, sheet.behavior.state)
         val texts = ArrayList<String>()
         fun collect(v: View) { if (v is TextView && v.isShown) texts.add(v.text.toString()); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
         for (i in 0 until 100) { texts.clear(); collect(sheet.window!!.decorView); if (app.getString(R.string.inapp_error_connection) in texts) break; Thread.sleep(100); idle(1) }
         assertTrue(texts.toString(), app.getString(R.string.inapp_error_connection) in texts)
+    }
+
+    @Test
+    fun moreAppsAnswersCloseTheLoadingDialogAndEndTheSpinner() {
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val call = retrofit2.Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build().create(unnamed.AppsService::class.java).fetchApps("app", "key", "en")
+        val apps = retrofit2.Response.success(listOf(unnamed.AppInfo("Other", "com.example.other", true)))
+        fun answer(response: retrofit2.Response<List<unnamed.AppInfo>>, gone: Boolean = false): Pair<android.app.Dialog, android.widget.ProgressBar> {
+            val host = unnamed.AppListHost(feedback, unnamed.AuthParams("example.com", null, null, null, "api")).apply { if (gone) contextRef.clear() }
+            val dialog = android.app.Dialog(feedback).apply { show() }
+            val progress = android.widget.ProgressBar(feedback)
+            unnamed.AppListCallback(unnamed.AppListAdapter(feedback, null), host, androidx.recyclerview.widget.RecyclerView(feedback), android.widget.ImageView(feedback),
+                TextView(feedback), kotlin.jvm.internal.Ref.ObjectRef<android.app.Dialog>().apply { element = dialog }, progress, TextView(feedback)).onResponse(call, response)
+            return dialog to progress
+        }
+        assertTrue(!answer(apps).first.isShowing)
+        answer(apps, gone = true)
+        val (dialog, progress) = answer(retrofit2.Response.error(500, okhttp3.ResponseBody.Companion.run { "".toResponseBody() }))
+        assertTrue(!dialog.isShowing)
+        assertEquals(View.GONE, progress.visibility)
     }
 }

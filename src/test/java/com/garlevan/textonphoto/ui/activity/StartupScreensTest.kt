@@ -94,7 +94,10 @@ class StartupScreensTest {
         val languages = Robolectric.buildActivity(LanguagesActivity::class.java).setup().get()
         val list = languages.findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clicker_parent).performClick()
+        val pick = { position: Int -> list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.clicker_parent).performClick(); idle(); list.measure(0, 0); list.layout(0, 0, 1000, 2000) }
+        pick(1); pick(0)
+        assertEquals(android.graphics.Color.TRANSPARENT, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<androidx.cardview.widget.CardView>(R.id.card_view_container).cardBackgroundColor.defaultColor)
+        pick(1)
         languages.findViewById<View>(R.id.set_language_button).performClick()
 
         val prefs = SharedPrefsStore().prefs
