@@ -67,7 +67,7 @@ class LanguageAdapter<K, V>() : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             viewHolder.cardView.useCompatPadding = true
             viewHolder.checkImageView.visibility = View.VISIBLE
         } else {
-            viewHolder.cardView.setCardBackgroundColor(Color.TRANSPARENT)
+            viewHolder.cardView.setCardBackgroundColor(viewHolder.cardColor)
             viewHolder.cardView.cardElevation = 0f
             viewHolder.cardView.radius = 0f
             viewHolder.cardView.useCompatPadding = false
@@ -84,6 +84,7 @@ class LanguageAdapter<K, V>() : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     class LanguageViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         val langTextView: TextView = itemView.findViewById(R.id.lang_textview)
         val cardView: CardView = itemView.findViewById(R.id.card_view_container)
+        val cardColor = cardView.cardBackgroundColor
         val checkImageView:ImageView = itemView.findViewById(R.id.check_imageview)
         val clickerParent: RelativeLayout = itemView.findViewById(R.id.clicker_parent)
 

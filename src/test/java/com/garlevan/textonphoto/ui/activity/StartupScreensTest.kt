@@ -95,8 +95,10 @@ class StartupScreensTest {
         val list = languages.findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val pick = { position: Int -> list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.clicker_parent).performClick(); idle(); list.measure(0, 0); list.layout(0, 0, 1000, 2000) }
+        list.itemAnimator = null
         pick(1); pick(0)
-        assertEquals(android.graphics.Color.TRANSPARENT, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<androidx.cardview.widget.CardView>(R.id.card_view_container).cardBackgroundColor.defaultColor)
+        val card = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<androidx.cardview.widget.CardView>(R.id.card_view_container)
+        assertEquals(androidx.cardview.widget.CardView(languages).cardBackgroundColor.defaultColor, card.cardBackgroundColor.defaultColor)
         pick(1)
         languages.findViewById<View>(R.id.set_language_button).performClick()
 
