@@ -25,12 +25,11 @@ class AutoFitGridLayoutManager(context: EditImageActivity, columnWidth: Int) :
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
         if (needsLayout && columnWidth > 0) {
             var totalSpace: Int
-            // orientation 1 is VERTICAL, so columns share the width; otherwise they share the
-            // height.
-            totalSpace = if (orientation == 1) {
+            // Vertical columns share the width; otherwise they share the height.
+            totalSpace = if (orientation == VERTICAL) {
                 width - paddingRight - paddingLeft
             } else {
-                height - getPaddingTop() - paddingBottom
+                height - paddingTop - paddingBottom
             }
             // Example: 1080 px of space and 300 px columns give 3 spans; space narrower than one
             // column still gives 1.

@@ -45,28 +45,26 @@ class ButtonView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
     }
 
     init {
-        // Attributes are read by index into R.styleable.ButtonView, so these indices depend on the
-        // declared attribute order.
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonView)
         try {
 
             if (attrs != null) {
 
-                title = typedArray.getString(5)
+                title = typedArray.getString(R.styleable.ButtonView_bv_title)
 
-                titleColor = typedArray.getColor(6, Color.WHITE)
+                titleColor = typedArray.getColor(R.styleable.ButtonView_bv_titleColor, Color.WHITE)
                 // The dimension is divided by 3.5 and later used as an sp text size; the 64
                 // default gives about 18.29.
-                titleSize = typedArray.getDimension(7, 64f) / 3.5f
-                titleStyle = typedArray.getInt(8, TITLE_BOLD)
+                titleSize = typedArray.getDimension(R.styleable.ButtonView_bv_titleSize, 64f) / 3.5f
+                titleStyle = typedArray.getInt(R.styleable.ButtonView_bv_titleStyle, TITLE_BOLD)
 
-                icon = typedArray.getDrawable(1)
+                icon = typedArray.getDrawable(R.styleable.ButtonView_bv_icon)
 
-                background = typedArray.getDrawable(0)
-                iconBackground = typedArray.getDrawable(4)
+                background = typedArray.getDrawable(R.styleable.ButtonView_bv_background)
+                iconBackground = typedArray.getDrawable(R.styleable.ButtonView_bv_iconBackground)
 
                 // 120 px is used when no size is given.
-                iconSize = typedArray.getDimensionPixelSize(2, 120)
+                iconSize = typedArray.getDimensionPixelSize(R.styleable.ButtonView_bv_iconSize, 120)
 
 
 

@@ -199,112 +199,112 @@ class TappableButton @SuppressLint("CustomViewStyleable") constructor(context: C
         clickable = true
 
 
-        // Obtain attributes; the numbers are indices into R.styleable.TappableButton
+        // Obtain attributes
         val a = context!!.obtainStyledAttributes(attrs, R.styleable.TappableButton)
         try {
             attrs?.let { _ ->
-                if (a.hasValue(0)) {
-                    checkedBackground = a.getDrawable(0)
+                if (a.hasValue(R.styleable.TappableButton_tb_checkedBackground)) {
+                    checkedBackground = a.getDrawable(R.styleable.TappableButton_tb_checkedBackground)
                 }
 
-                cardBackgroundColor = a.getColor(1, 0)
-                cardRadius = a.getDimension(4, 0f)
-                maxCardElevation = a.getDimension(20, 0f)
-                cardElevation = a.getDimension(6, 0f)
+                cardBackgroundColor = a.getColor(R.styleable.TappableButton_tb_cardBackgroundColor, 0)
+                cardRadius = a.getDimension(R.styleable.TappableButton_tb_cardRadius, 0f)
+                maxCardElevation = a.getDimension(R.styleable.TappableButton_tb_maxCardElevation, 0f)
+                cardElevation = a.getDimension(R.styleable.TappableButton_tb_cardElevation, 0f)
                 orientation =
-                    a.getInt(21, LinearLayout.VERTICAL)
+                    a.getInt(R.styleable.TappableButton_tb_orientation, LinearLayout.VERTICAL)
                 indicatorColor = a.getColor(
-                    24,
+                    R.styleable.TappableButton_tb_progressColor,
                     ContextCompat.getColor(context, R.color.indeterminateColorWhite)
                 )
                 progressSize = a.getDimensionPixelSize(
-                    25,
+                    R.styleable.TappableButton_tb_progressSize,
                     context.dp2px(0f)
                 )
-                progressVisibility = a.getInt(26, View.GONE)
+                progressVisibility = a.getInt(R.styleable.TappableButton_tb_progressVisibility, View.GONE)
                 contentPadding = a.getDimensionPixelSize(
-                    22,
+                    R.styleable.TappableButton_tb_contentPadding,
                     context.dp2px(0f)
                 )
                 // This value and the getBoolean and getInt results further down are read but never
                 // stored, so those attributes do not change the view.
                 a.getDimensionPixelSize(
-                    19,
+                    R.styleable.TappableButton_tb_margin,
                     context.dp2px(10f)
                 )
 
                 topMargin = a.getDimensionPixelSize(
-                    32,
+                    R.styleable.TappableButton_tb_topMargin,
                     context.dp2px(0f)
                 )
                 leftMargin = a.getDimensionPixelSize(
-                    14,
+                    R.styleable.TappableButton_tb_leftMargin,
                     context.dp2px(0f)
                 )
                 rightMargin = a.getDimensionPixelSize(
-                    27,
+                    R.styleable.TappableButton_tb_rightMargin,
                     context.dp2px(0f)
                 )
                 bottomMargin = a.getDimensionPixelSize(
-                    2,
+                    R.styleable.TappableButton_tb_bottomMargin,
                     context.dp2px(0f)
                 )
-                a.getBoolean(3, true)
-                iconAnimate = a.getBoolean(10, false)
-                text = a.getString(28)
-                textColor = a.getColor(29, Color.WHITE)
+                a.getBoolean(R.styleable.TappableButton_tb_checkable, true)
+                iconAnimate = a.getBoolean(R.styleable.TappableButton_tb_iconAnimate, false)
+                text = a.getString(R.styleable.TappableButton_tb_text)
+                textColor = a.getColor(R.styleable.TappableButton_tb_textColor, Color.WHITE)
                 textSize = a.getDimension(
-                    30,
+                    R.styleable.TappableButton_tb_textSize,
                     resources.getDimension(R.dimen._14sdp)
                 )
                 // The dimension read from the typed array is in pixels and goes to
                 // TextView.textSize, which treats it as sp, so it is scaled down here by the
                 // screen's sp scale; e.g. a 49px value becomes 14f on a 3.5 density screen.
                 textSize /= resources.displayMetrics.scaledDensity
-                textStyle = a.getInt(31, 0)
-                gravity = a.getInt(8, Gravity.CENTER)
+                textStyle = a.getInt(R.styleable.TappableButton_tb_textStyle, 0)
+                gravity = a.getInt(R.styleable.TappableButton_tb_gravity, Gravity.CENTER)
 
-                if (a.hasValue(9)) {
-                    icon = a.getDrawable(9)
+                if (a.hasValue(R.styleable.TappableButton_tb_icon)) {
+                    icon = a.getDrawable(R.styleable.TappableButton_tb_icon)
                 }
                 // With no lock icon in XML, the stock lock drawable is used, so the lock overlay
                 // always has an image to show.
-                lockIcon = if (a.hasValue(16)) {
-                    a.getDrawable(16)
+                lockIcon = if (a.hasValue(R.styleable.TappableButton_tb_lockIcon)) {
+                    a.getDrawable(R.styleable.TappableButton_tb_lockIcon)
                 } else {
                     ContextCompat.getDrawable(context, R.drawable.ic_baseline_lock_24)
                 }
-                if (a.hasValue(18)) {
-                    lockIconTint = a.getColor(18, Color.WHITE)
+                if (a.hasValue(R.styleable.TappableButton_tb_lockIconTint)) {
+                    lockIconTint = a.getColor(R.styleable.TappableButton_tb_lockIconTint, Color.WHITE)
                 }
-                // When index 12 is set it is read again further down with WRAP_CONTENT as the
+                // When tb_iconSize is set it is read again further down with WRAP_CONTENT as the
                 // fallback. Without it the size stays at 120px.
-                iconSize = a.getDimensionPixelSize(12, 120)
+                iconSize = a.getDimensionPixelSize(R.styleable.TappableButton_tb_iconSize, 120)
                 lockIconSize =
-                    a.getDimensionPixelSize(17, 80)
-                a.getBoolean(34, true)
-                clickable = a.getBoolean(7, true)
-                if (a.hasValue(15)) {
-                    locked = a.getBoolean(15, false)
+                    a.getDimensionPixelSize(R.styleable.TappableButton_tb_lockIconSize, 80)
+                a.getBoolean(R.styleable.TappableButton_tb_enabled, true)
+                clickable = a.getBoolean(R.styleable.TappableButton_tb_clickable, true)
+                if (a.hasValue(R.styleable.TappableButton_tb_locked)) {
+                    locked = a.getBoolean(R.styleable.TappableButton_tb_locked, false)
                 }
-                if (a.hasValue(5)) {
-                    uncheckedColor = a.getColor(5, 0)
+                if (a.hasValue(R.styleable.TappableButton_tb_uncheckedColor)) {
+                    uncheckedColor = a.getColor(R.styleable.TappableButton_tb_uncheckedColor, 0)
                 }
-                if (a.hasValue(13)) {
-                    iconTint = a.getColor(13, Color.WHITE)
+                if (a.hasValue(R.styleable.TappableButton_tb_iconTint)) {
+                    iconTint = a.getColor(R.styleable.TappableButton_tb_iconTint, Color.WHITE)
                 }
-                if (a.hasValue(12)) {
+                if (a.hasValue(R.styleable.TappableButton_tb_iconSize)) {
                     iconSize = a.getDimensionPixelSize(
-                        12,
+                        R.styleable.TappableButton_tb_iconSize,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
-                if (a.hasValue(33)) {
-                    useCompatPadding = a.getBoolean(33, false)
+                if (a.hasValue(R.styleable.TappableButton_tb_useCompatPadding)) {
+                    useCompatPadding = a.getBoolean(R.styleable.TappableButton_tb_useCompatPadding, false)
                 }
-                if (a.hasValue(23)) {
+                if (a.hasValue(R.styleable.TappableButton_tb_preventCornerOverlap)) {
                     a.getInt(
-                        23,
+                        R.styleable.TappableButton_tb_preventCornerOverlap,
                         0
                     )
                 }

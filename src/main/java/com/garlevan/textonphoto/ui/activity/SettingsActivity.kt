@@ -302,13 +302,13 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         }
 
         /**
-         * i2 is the message string resource. i1 is the action label resource, or -1 for a snackbar
-         * with no action button.
+         * messageRes is the message string resource. actionLabelRes is the action label resource, or
+         * -1 for a snackbar with no action button.
          */
         @JvmStatic
-        fun showSnackbar(activity: SettingsActivity, i1: Int, i2: Int) {
+        fun showSnackbar(activity: SettingsActivity, actionLabelRes: Int, messageRes: Int) {
             val snack = Snackbar.make(activity.window.decorView, activity.resources.getString(
-                i2),
+                messageRes),
                 Snackbar.LENGTH_LONG)
             val color =
                 ColorUtils.getColor(
@@ -321,9 +321,9 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             view.setBackgroundColor(
                 color
             )
-            if (i1 != -1) {
+            if (actionLabelRes != -1) {
                 snack.setAction(
-                    activity.getString(i1),
+                    activity.getString(actionLabelRes),
                     ClickHandler(activity, 1)
                 )
                 val color2 =
@@ -335,7 +335,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 layout.actionView.setTextColor(color2)
             }
             val tvTitle: TextView =
-                view.findViewById(R.id.snackbar_text) as TextView
+                view.findViewById(R.id.snackbar_text)
             tvTitle.textSize = 15f
             tvTitle.setTextColor(
                 ColorUtils.getColor(

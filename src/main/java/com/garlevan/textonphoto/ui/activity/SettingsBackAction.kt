@@ -4,7 +4,7 @@ import unnamed.BaseTask
 import unnamed.ViewHelper
 
 /**
- * When the task finishes, hands the activity to ViewHelper.handleActivity.
+ * When the task finishes, shows the apps list (ViewHelper.showAppListDialog).
  */
 class SettingsBackAction(private val activity: SettingsActivity) : BaseTask() {
     override fun onFinished() {

@@ -4,7 +4,7 @@ import unnamed.SaveResultCallback
 import unnamed.ViewHelper
 
 /**
- * Once saving completes, hands the activity to ViewHelper.handleActivity.
+ * Once saving completes, shows the apps list (ViewHelper.showAppListDialog).
  */
 class SettingsCloseAction(private val activity: SettingsActivity) : SaveResultCallback() {
     override fun onComplete() {
