@@ -11,6 +11,3 @@ object ActivityHelper {
         activity.overridePendingTransition(R.anim.nothing, R.anim.trans_right_out)
     }
 }
-
-typealias BackHandler = SaveResultCallback
-typealias WebViewAdCallback = WebViewBackHandler

@@ -31,7 +31,7 @@ class ActivityRunnable(val activity: BaseActivity, val tag: Int) : Runnable{
                var settingsActivity = activity as SettingsActivity
                // The "fan" flavor shows an interstitial directly. Other flavors request an ad
                // first.
-               if (BuildFlavor.flavor.equals("fan", ignoreCase = true)) {
+               if (AdConfig.flavor.equals("fan", ignoreCase = true)) {
                   settingsActivity.loadAdLoader().showInterstitial(settingsActivity, true, SettingsCloseAction(settingsActivity))
                } else {
                   settingsActivity.loadAdLoader().requestAd(settingsActivity, SettingsBackAction(settingsActivity))

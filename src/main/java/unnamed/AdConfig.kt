@@ -77,8 +77,6 @@ object AdConfig {
     val adFlagVisible get() = enabled
 }
 
-typealias BuildFlavor = AdConfig
-
 /** Told when the ad settings have arrived. */
 object InitCallbackHolder {
     @JvmField

@@ -1,4 +1,4 @@
 package unnamed
 
-/** Routes the IronSource events of one AdManager2; the manager keeps it as its listener bridge. */
-class AdEventRouter(val adManager: AdManager2)
+/** Routes the IronSource events of one IronSourceAdManager; the manager keeps it as its listener bridge. */
+class AdEventRouter(val adManager: IronSourceAdManager)

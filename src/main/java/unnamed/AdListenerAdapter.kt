@@ -6,7 +6,7 @@ import com.facebook.ads.AdListener
 
 class AdListenerAdapter(listener: AdEventHandler?) : AdListener {
     @JvmField
-    val listener: AdListener2? = listener
+    val listener: AdEventHandler? = listener
 
     override fun onAdLoaded(ad: Ad?) {
         if (listener != null) {

@@ -9,7 +9,3 @@ abstract class AdListenerBase : AdCallback() {
     /** With no network the load ends as if it had finished. */
     open fun onNoNetwork() = onFinished()
 }
-
-/** The banner and native ad listeners: told that the ad loaded, failed, or that the load ended. */
-typealias ToolbarListener = AdListenerBase
-typealias AbstractCallback = AdListenerBase

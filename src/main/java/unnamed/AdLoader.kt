@@ -62,7 +62,7 @@ class AdLoader(
     var adState = AdLoadState.NONE
     var bannerState = AdLoadState.NONE
     var interstitialState = AdLoadState.NONE
-    var ironSourceAd: AdManager2? = null
+    var ironSourceAd: IronSourceAdManager? = null
     var adMobAd: AdManager? = null
     var facebookAd: FacebookAdManager? = null
     var nativeAd: MaxAd? = null
@@ -70,7 +70,7 @@ class AdLoader(
     var rewardedAd: MaxRewardedAd? = null
     var nativeAdLoader: MaxNativeAdLoader? = null
     lateinit var consentInfo: zzk
-    var callback: ToolbarListener? = null
+    var callback: AdListenerBase? = null
 
     var pollRunnable: Runnable? = null
     var loadCallback: BaseTask? = null
@@ -100,8 +100,8 @@ class AdLoader(
                         IronSourceAdUnit.INTERSTITIAL,
                         IronSourceAdUnit.REWARDED_VIDEO
                     )
-                    val initListener = IronSourceInitListener(this)
-                    val adManager = AdManager2(activity).apply {
+                    val initListener = AdSdkInitListener(this)
+                    val adManager = IronSourceAdManager(activity).apply {
                         appKey = AdConfig.appKey
                         bannerPlacementName = AdConfig.bannerPlacement
                         interstitialPlacementName = AdConfig.interstitialPlacement
@@ -161,10 +161,10 @@ class AdLoader(
                     // The mediation provider is set before initializeSdk, so the init callback
                     // sees a MAX-configured SDK.
                     AppLovinSdk.getInstance(activity).setMediationProvider("max")
-                    AppLovinSdk.getInstance(activity).initializeSdk(MaxInitListener(this))
+                    AppLovinSdk.getInstance(activity).initializeSdk(AdSdkInitListener(this))
                 }
                 AdConfig.network.equals("unity", true) -> {
-                    UnityAds.initialize(activity.applicationContext, AdConfig.unityGameId, false, NetworkEventListener(this))
+                    UnityAds.initialize(activity.applicationContext, AdConfig.unityGameId, false, UnityAdsInitListener(this))
                 }
                 AdConfig.network.equals("admob", true) -> {
                     var adSize = AdSize.BANNER
@@ -189,7 +189,7 @@ class AdLoader(
                     }
                     val nativeStyles = AdMobTemplateStyle()
                     ColorDrawable(Color.parseColor("#C8ffffff"))
-                    val initListener = AdMobInitListener(this)
+                    val initListener = AdSdkInitListener(this)
                     val adManager = AdManager(activity)
                     adManager.testMode = false
                     adManager.testDeviceIds = testDeviceIds
@@ -210,7 +210,7 @@ class AdLoader(
                             MobileAds.setRequestConfiguration(configuration)
                         }
                     }
-                    MobileAds.initialize(adManager.context, AdMobInitCompleteListener(adManager))
+                    MobileAds.initialize(adManager.context, InitCompleteListener(adManager))
                     adMobAd = adManager
                 }
                 AdConfig.network.equals("fan", true) -> {
@@ -221,7 +221,7 @@ class AdLoader(
                     templateStyle.backgroundColor = Color.parseColor("#2B2B2B")
                     templateStyle.textSize = 25.0f
                     templateStyle.typeface = FontCompat.getFont(activity, R.font.coconnext_arabic_light)
-                    val initListener = FanInitListener(this)
+                    val initListener = AdSdkInitListener(this)
                     val adManager = FacebookAdManager(activity)
                     adManager.bannerUnitId = bannerUnitId
                     adManager.nativeUnitId = bannerUnitId
@@ -284,7 +284,7 @@ class AdLoader(
         @JvmStatic
         fun loadNativeAd(
             adLoader: AdLoader, context: Context, layout: FrameLayout,
-            listener: AbstractCallback
+            listener: AdListenerBase
         ) {
             val templateType = NativeTemplateType.MEDIUM_BOTTOM
             // The container is cleared before any branch, so an earlier ad or loading view never
@@ -478,7 +478,7 @@ class AdLoader(
             adMobAd?.interstitialListener = AdMobInterstitialListener(this)
             adMobAd?.loadInterstitialAd()
         } else if (AdConfig.network.equals("fan", true)) {
-            facebookAd?.loadInterstitial(NetworkEventListener(this))
+            facebookAd?.loadInterstitial(UnityAdsInitListener(this))
         }
     }
 
@@ -544,7 +544,7 @@ class AdLoader(
         }
     }
 
-    fun loadBanner(adContainerView: FrameLayout, listener: ToolbarListener) {
+    fun loadBanner(adContainerView: FrameLayout, listener: AdListenerBase) {
         if (ConnectivityChecker(activity).isOnline()) {
             // With banners or ads disabled, the listener finishes without touching the container.
             if (!AdConfig.enabled || !AdConfig.bannerEnabled) {
@@ -555,7 +555,7 @@ class AdLoader(
             if (AdConfig.network.equals("ironsource", true)) {
                 adContainerView.removeAllViews()
                 ironSourceAd?.let { adManager ->
-                    val bannerCallback = IronSourceBannerCallback(listener)
+                    val bannerCallback = BannerCallbacks(listener)
                     val placementName = adManager.bannerPlacementName
                     // The placement is checked before a banner is created, so a missing placement
                     // throws with the container already empty.
@@ -580,7 +580,7 @@ class AdLoader(
                 }
             } else if (AdConfig.network.equals("max", true)) {
                 val adView = MaxAdView(AdConfig.maxBanner, activity)
-                adView.setListener(MaxBannerListener(listener))
+                adView.setListener(BannerCallbacks(listener))
                 // The banner is 90 dp tall on tablets and 50 dp otherwise, converted to pixels by
                 // the SDK helper.
                 adView.layoutParams = FrameLayout.LayoutParams(
@@ -612,13 +612,13 @@ class AdLoader(
                 // Remove all views from the container and add the banner view
                 adContainerView.removeAllViews()
                 adContainerView.addView(bannerView)
-                bannerView.setListener(UnityBannerListener(listener))
+                bannerView.setListener(BannerCallbacks(listener))
 
                 // Load the banner ad
                 bannerView.load()
             } else if (AdConfig.network.equals("admob", true)) {
                 adMobAd?.let { adManager ->
-                    val bannerCallback = AdMobBannerCallback(listener)
+                    val bannerCallback = BannerCallbacks(listener)
                     // An empty banner unit id throws before any AdView is created.
                     if (TextUtils.isEmpty(adManager.bannerAdUnitId)) {
                         throw IllegalStateException("The ad unit ID must be set on AdViewUnitId before loadAd is called.")
@@ -649,7 +649,7 @@ class AdLoader(
                 }
             } else if (AdConfig.network.equals("fan", true)) {
                 facebookAd?.let { adManager ->
-                    val bannerCallback = FanBannerCallback(listener)
+                    val bannerCallback = BannerCallbacks(listener)
                     val bannerUnitId = adManager.bannerUnitId
                     if (bannerUnitId == null || TextUtils.isEmpty(bannerUnitId) || bannerUnitId.isEmpty()
                         || bannerUnitId.isBlank() || bannerUnitId.equals("null", true)
@@ -738,7 +738,7 @@ class AdLoader(
      * onError maps to onAdFailed and onAdClosed passes through. Reward completion is not
      * forwarded.
      */
-    class RewardedCallback(private val callback: SaveResultCallback?) : AdEventListener2 {
+    class RewardedCallback(private val callback: SaveResultCallback?) : FullScreenAdListener {
         override fun onAdLoaded() {
 
         }

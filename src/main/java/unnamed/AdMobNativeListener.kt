@@ -1,7 +1,7 @@
 package unnamed
 
 /** Passes the AdMob native template's answer to the screen's native ad callback. */
-class AdMobNativeListener(val listener: AbstractCallback) : SaveResultCallback() {
+class AdMobNativeListener(val listener: AdListenerBase) : SaveResultCallback() {
     override fun onSuccess() {
         listener.onAdLoaded()
     }

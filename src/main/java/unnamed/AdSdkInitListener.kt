@@ -18,15 +18,6 @@ class AdSdkInitListener(val adLoader: AdLoader) : InitCallback, AppLovinSdk.SdkI
     }
 }
 
-typealias IronSourceInitListener = AdSdkInitListener
-typealias MaxInitListener = AdSdkInitListener
-typealias AdMobInitListener = AdSdkInitListener
-typealias FanInitListener = AdSdkInitListener
-typealias NetworkEventListener = UnityAdsInitListener
-
-/** AdMob's start goes to the AdMob manager's banner listener, which asks for consent next. */
-typealias AdMobInitCompleteListener = InitCompleteListener
-
 /** Passes Audience Network's start to the manager's listener. */
 class FanInitCallback(val adManager: FacebookAdManager) {
     fun onInitialized() {

@@ -136,11 +136,6 @@ class AlertDialogBuilder(val context: Context) :
         }
     }
 
-
     val themeResId = -1
     val colorRes = R.color.colorAccent
 }
-
-/** The dialog builder, under the names its callers use. */
-typealias CustomDialog = AlertDialogBuilder
-typealias ClickController = AlertDialogBuilder

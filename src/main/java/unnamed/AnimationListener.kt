@@ -16,6 +16,3 @@ interface AnimationCallback {
     fun onAction() {}
     fun onCancel() {}
 }
-
-typealias ScaleEndListener = ViewAnimatorListener
-typealias ScaleEndActionListener = AnimationEndListener

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Dialog
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -27,13 +28,13 @@ class AppListCallback constructor(
     @JvmField val footerView: TextView
 ) : Callback<List<AppInfo>> {
     /**
-     * Visibility 8 is View.GONE: the list, progress bar and footer are all hidden on failure.
+     * The list, progress bar and footer are all hidden on failure.
      */
     override fun onFailure(call: Call<List<AppInfo>>, t: Throwable) {
         t.message
-        progressBar.setVisibility(8)
-        appsList.setVisibility(8)
-        footerView.setVisibility(8)
+        progressBar.setVisibility(View.GONE)
+        appsList.setVisibility(View.GONE)
+        footerView.setVisibility(View.GONE)
         // The dialog may never have been created, so it is dismissed only when present.
         val dialog = loadingDialog.element as Dialog?
         dialog?.dismiss()
@@ -64,7 +65,7 @@ class AppListCallback constructor(
                 // When no apps remain after filtering, the empty state is shown in place of the
                 // list.
                 if (filtered.isEmpty()) {
-                    appsList.setVisibility(8)
+                    appsList.setVisibility(View.GONE)
                     emptyIcon.setImageResource(R.drawable.no_data_icon)
                     val errorString: String =
                         screen.getContextRef().get()!!.getResources()
@@ -77,12 +78,12 @@ class AppListCallback constructor(
                     screen.rootView.postDelayed(DelayedAction(screen, 5), 300L)
                 } else {
                     adapter.addAll(filtered)
-                    appsList.setVisibility(0)
+                    appsList.setVisibility(View.VISIBLE)
                     loadingDialog.element?.dismiss()
                 }
                 // Runs for both the empty and non-empty results; visibility 0 is View.VISIBLE.
-                progressBar.setVisibility(8)
-                footerView.setVisibility(0)
+                progressBar.setVisibility(View.GONE)
+                footerView.setVisibility(View.VISIBLE)
             } else {
                 onFailure(call, HttpException(response))
             }

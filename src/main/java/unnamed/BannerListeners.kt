@@ -8,7 +8,7 @@ import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 
 /**
- * Told what happened to an IronSource banner (through AdManager2.BannerAdListener).
+ * Told what happened to an IronSource banner (through IronSourceAdManager.BannerAdListener).
  */
 interface BannerEventListener {
     fun onBannerAdLoaded() {}
@@ -23,7 +23,7 @@ interface BannerEventListener {
  * Hands a banner's answer on to the screen's listener: a loaded banner ends the load, a failed
  * one reports the failure.
  */
-class BannerCallbacks(val listener: ToolbarListener) : BannerEventListener, BannerListener, MaxAdViewAdListener,
+class BannerCallbacks(val listener: AdListenerBase) : BannerEventListener, BannerListener, MaxAdViewAdListener,
     BannerView.IListener {
     override fun onBannerAdLoaded() = listener.onAdLoaded()
     override fun onBannerAdLoadFailed(error: String?) = listener.onAdFailed()
@@ -42,12 +42,6 @@ class BannerCallbacks(val listener: ToolbarListener) : BannerEventListener, Bann
     override fun onBannerClick(bannerAdView: BannerView) {}
     override fun onBannerLeftApplication(bannerView: BannerView) {}
 }
-
-typealias IronSourceBannerCallback = BannerCallbacks
-typealias MaxBannerListener = BannerCallbacks
-typealias UnityBannerListener = BannerCallbacks
-typealias AdMobBannerCallback = BannerCallbacks
-typealias FanBannerCallback = BannerCallbacks
 
 /** AdMob's banner listener, handing the answer to the banner callback. */
 class AdMobBannerListener(val callback: BannerCallbacks) : com.google.android.gms.ads.AdListener() {

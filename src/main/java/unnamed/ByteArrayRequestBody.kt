@@ -1,24 +1,27 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
 
 /**
  * Sends byteCount bytes of content starting at offset. The reported length always equals
  * byteCount.
  */
 class ByteArrayRequestBody(
-    private val contentType: tk0,
+    private val contentType: MediaType?,
     private val content: ByteArray,
     private val byteCount: Int,
     private val offset: Int
-) : zv0() {
+) : RequestBody() {
 
     override fun contentLength(): Long = byteCount.toLong()
 
-    override fun contentType(): tk0 = contentType
+    override fun contentType(): MediaType? = contentType
 
     @Throws(IOException::class)
-    override fun writeTo(sink: gf) {
-        sink.k(offset, content, byteCount)
+    override fun writeTo(sink: BufferedSink) {
+        sink.write(content, offset, byteCount)
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.database.Cursor
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import org.apache.commons.lang3.function.FailableIntPredicate
 import org.apache.commons.lang3.function.FailablePredicate
 
@@ -9,10 +11,10 @@ import org.apache.commons.lang3.function.FailablePredicate
  * must match the interface actually invoked or a ClassCastException results.
  */
 class CallbackAdapter(internal val target: Any) : ListenerHolder.Function,
-    FailablePredicate<Any, Throwable>, SynchronizationGuard.CriticalSection, ConsentFormLoadFailureListener,
+    FailablePredicate<Any, Throwable>, SynchronizationGuard.CriticalSection, UserMessagingPlatform.OnConsentFormLoadFailureListener,
     FailableIntPredicate<Throwable> {
 
-    override fun onConsentFormLoadFailure(consentFormError: ConsentError?) {
+    override fun onConsentFormLoadFailure(consentFormError: FormError?) {
         val cb = target as (() -> Unit)?
         cb?.invoke()
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.content.DialogInterface
+import androidx.core.app.ActivityCompat
 import com.garlevan.textonphoto.ui.activity.MainActivity
 
 class CameraPermissionListener(val activity: MainActivity) : DialogInterface.OnClickListener {
@@ -9,9 +10,7 @@ class CameraPermissionListener(val activity: MainActivity) : DialogInterface.OnC
         when (which) {
             // Only the positive button asks for the permission. Request code 2 comes back in the
             // permission result.
-            DialogInterface.BUTTON_POSITIVE -> PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 2)
+            DialogInterface.BUTTON_POSITIVE -> ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 2)
         }
     }
 }
-
-typealias PermissionRequester = androidx.core.app.ActivityCompat

@@ -13,12 +13,12 @@ class ChildContinuation(@JvmField val cancellable: CancellableContinuation<*>) :
         val cancellation: CancellationException = ie.cancellationException()
         // The cast assumes the delegate is a DispatchedContinuation. Any other type throws
         // ClassCastException.
-        if (!cancellable.q() || !(cancellable.delegate as DispatchedContinuation<*>).i(cancellation)) {
-            cancellable.k(cancellation)
-            if (!cancellable.q()) {
+        if (!cancellable.isReusable() || !(cancellable.delegate as DispatchedContinuation<*>).postponeCancellation(cancellation)) {
+            cancellable.cancel(cancellation)
+            if (!cancellable.isReusable()) {
                 cancellable.parentHandle?.let {
-                    it.d()
-                    // After d() is called, the handle is replaced with NonDisposableHandle so the
+                    it.remove()
+                    // After remove() is called, the handle is replaced with NonDisposableHandle so the
                     // old one is not reached again.
                     cancellable.parentHandle = NonDisposableHandle
                 }

@@ -51,5 +51,3 @@ object ColorUtils {
 
 /** The colour resource's value in the context's theme. */
 fun getColor(context: Context, colorRes: Int): Int = ColorUtils.getColor(context, colorRes)
-
-typealias ColorResolver = ColorUtils

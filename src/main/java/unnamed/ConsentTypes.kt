@@ -28,10 +28,6 @@ interface ConsentFormLoadSuccessListener {
     fun onConsentFormLoadSuccess(config: AdRequestConfig)
 }
 
-typealias ConsentFormLoadFailureListener = UserMessagingPlatform.OnConsentFormLoadFailureListener
-
-typealias ConsentError = FormError
-
 /** Told that an ad SDK has started (InitCompleteListener, ConsentStatusListener). */
 typealias InitStatusListener = BannerListener
 

@@ -21,8 +21,6 @@ interface ScheduledExecutor {
     fun execute()
 }
 
-typealias TaskQueue = ScheduledExecutor
-
 /** The context of a task that does not block its thread: nothing to do after it. */
 object NonBlockingContext : ScheduledExecutor {
     override fun execute() {}
@@ -30,7 +28,7 @@ object NonBlockingContext : ScheduledExecutor {
 
 object TaskStatics {
     @JvmField
-    val defaultTaskQueue: TaskQueue = NonBlockingContext
+    val defaultTaskQueue: ScheduledExecutor = NonBlockingContext
 }
 
 /** An event loop that runs on a thread. */
@@ -52,8 +50,6 @@ interface HeapElement {
     fun getIndex(): Int
     fun setIndex(index: Int)
 }
-
-typealias HeapIndexed = HeapElement
 
 /** The list of handlers that a job in a non-final state holds. */
 class AdState
@@ -93,21 +89,14 @@ interface Delay {
     }
 }
 
-typealias DelaySource = Delay
-
 /** The delay that dispatchers without their own use. */
 val DefaultDelay: Delay get() = MainDispatchers.defaultDelay
 
-typealias ResumableContinuation<T> = kotlinx.coroutines.CancellableContinuation<T>
-
-/** Where a dispatcher's delayed continuation resumes: it resumes in place, on the given dispatcher. */
-typealias TaskRunnerImpl = kotlinx.coroutines.CancellableContinuation<Unit>
-
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-fun TaskRunnerImpl.execute(dispatcher: kotlinx.coroutines.CoroutineDispatcher, value: Unit) = with(this) { dispatcher.resumeUndispatched(value) }
+fun kotlinx.coroutines.CancellableContinuation<Unit>.execute(dispatcher: kotlinx.coroutines.CoroutineDispatcher, value: Unit) = with(this) { dispatcher.resumeUndispatched(value) }
 
 /** Resumes [continuation] on [dispatcher] without dispatching again. */
-class ResumeRunnable(kind: Int, private val dispatcher: kotlinx.coroutines.CoroutineDispatcher, private val continuation: TaskRunnerImpl) : Runnable {
+class ResumeRunnable(kind: Int, private val dispatcher: kotlinx.coroutines.CoroutineDispatcher, private val continuation: kotlinx.coroutines.CancellableContinuation<Unit>) : Runnable {
     override fun run() = continuation.execute(dispatcher, Unit)
 }
 
@@ -148,10 +137,6 @@ object CoroutineDispatchers {
     @JvmField
     val io: kotlinx.coroutines.CoroutineDispatcher = LimitedDispatcher(UiDispatcher, 64)
 }
-
-typealias BaseDispatcher = UnconfinedDispatcher
-
-typealias MainCoroutineDispatcher = MainDispatcher
 
 /** The loader throws instead of answering a missing main dispatcher, so a loaded one is available. */
 fun MainDispatcher.isUnavailable(): Boolean = false
@@ -258,8 +243,7 @@ abstract class JobCompletionNode : JobNode(), (Any?) -> Unit {
 }
 
 /**
- * The cancellable continuation that a child's handler cancels, under the member names the copies
- * call: q() tells whether it may be reused, k() cancels it, its parent handle is disposed by d().
+ * The cancellable continuation that a child's handler cancels.
  */
 abstract class CancellableContinuation<T> {
     abstract val delegate: kotlin.coroutines.Continuation<T>
@@ -267,18 +251,16 @@ abstract class CancellableContinuation<T> {
     @JvmField
     var parentHandle: DisposableHandle? = null
 
-    abstract fun q(): Boolean
+    abstract fun isReusable(): Boolean
 
-    abstract fun k(cause: Throwable?): Boolean
+    abstract fun cancel(cause: Throwable?): Boolean
 }
 
-/** A continuation that a dispatcher resumes; i() postpones a cancellation to its next resume. */
+/** A continuation that a dispatcher resumes. */
 abstract class DispatchedContinuation<T> : kotlin.coroutines.Continuation<T> {
-    abstract fun i(cause: Throwable): Boolean
+    /** Postpones a cancellation to the next resume. */
+    abstract fun postponeCancellation(cause: Throwable): Boolean
 }
-
-/** Disposes a continuation's handle on its parent job (d(), as the copies call it). */
-fun DisposableHandle.d() = remove()
 
 /** A continuation's work that a dispatcher runs: it resumes with the state it was given. */
 abstract class DispatchedTask<T>(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val cancellable: Boolean) : JobSupport(true) {
@@ -458,9 +440,6 @@ object ThreadContextUpdater {
         return null
     }
 }
-
-/** The frame that a resumable task resumes: its continuation and the state it holds. */
-typealias ContinuationHolder<T> = ContinuationFrame<T>
 
 /** A failure inside the coroutine machinery itself. */
 class CoroutineMachineryException(message: String, cause: Throwable) : Error(message, cause)

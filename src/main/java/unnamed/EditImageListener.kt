@@ -5,7 +5,7 @@ import com.garlevan.textonphoto.ui.activity.photoeditor.EditImageActivity
 
 class EditImageListener(
     val activity: EditImageActivity
-) : ToolbarListener() {
+) : AdListenerBase() {
     override fun onAdFailed() {
         activity.bottomBar.visibility = View.GONE
     }

@@ -234,7 +234,7 @@ class EditMenuClickListener(
                     )
                 )
                 btnColor.setOnClickListener(
-                    AddTextClickListener(
+                    ColorPanelClickListener(
                         edittext, relconAlign, relTextSize,
                         layoutFontStyle, layoutPattern, layoutTextColor,
                         color_grid, activity, finalAddText
@@ -248,7 +248,7 @@ class EditMenuClickListener(
                     )
                 )
                 btnStyle.setOnClickListener(
-                    AddTextClickListener2(
+                    PatternPanelClickListener(
                         edittext, relconAlign, relTextSize,
                         layoutFontStyle, layoutTextColor, layoutPattern,
                         pattren_grid, activity, finalAddText

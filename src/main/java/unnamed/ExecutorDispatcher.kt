@@ -9,6 +9,7 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Coroutine dispatcher backed by an Executor. Delays use the executor when it can schedule, and
@@ -70,7 +71,7 @@ class ExecutorDispatcher(val executor: Executor) : CloseableDispatcher(), Delay 
 
     override fun hashCode(): Int = System.identityHashCode(executor)
 
-    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<Unit>) {
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         var future: ScheduledFuture<*>? = null
         val service = executor as? ScheduledExecutorService
         if (service != null) {

@@ -24,7 +24,7 @@ class FacebookAdManager(val context: Context) {
     var initListener: InitCallback? = null
 
     var templateStyle: TemplateStyle? = null
-    var interstitialListener: AdEventListener2? = null
+    var interstitialListener: FullScreenAdListener? = null
     var rewardedVideoListener: RewardedAdCallback? = null
     var nativeAdTemplate: NativeAdTemplateView? = null
 
@@ -52,7 +52,7 @@ class FacebookAdManager(val context: Context) {
     /**
      * Loads an interstitial ad
      */
-    fun loadInterstitial(listener: AdEventListener2?) {
+    fun loadInterstitial(listener: FullScreenAdListener?) {
         // The listener is stored before validation, so it is replaced even when the ID check
         // throws.
         interstitialListener = listener

@@ -15,7 +15,7 @@ interface HttpCall : Cloneable {
     fun execute(): HttpResponse
 
     /** Schedules the request, reporting the outcome to [callback]. */
-    fun enqueue(callback: Callback2)
+    fun enqueue(callback: HttpCallback)
 
     /** Cancels the request, if possible.  */
     fun cancel()

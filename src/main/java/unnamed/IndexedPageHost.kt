@@ -5,6 +5,6 @@ package unnamed
  */
 interface IndexedPageHost {
     var index: Int
-    fun addPageChangeListener(listener: HeapIndexed)
+    fun addPageChangeListener(listener: HeapElement)
     val adapter: BinaryHeap<*>
 }

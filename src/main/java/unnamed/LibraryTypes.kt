@@ -132,9 +132,6 @@ class PathCanvas {
 /** The app entry that the more-apps answer lists (ActivityResponseCallback). */
 typealias AppEntry = AppInfo
 
-/** The Audience Network listener that AdListenerAdapter hands each event. */
-typealias AdEventHandler = AdListener2
-
 /** A view model, as ViewModelInitializer makes one. */
 typealias ViewModelBase = androidx.lifecycle.ViewModel
 

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class MainDispatcher : BaseDispatcher() {
+abstract class MainDispatcher : UnconfinedDispatcher() {
 	override fun toString(): String {
 		CoroutineDispatchers.defaultDispatcher
 		val main: MainDispatcher = MainDispatcherLoader.dispatcher

@@ -3,9 +3,9 @@ package unnamed
 object MainDispatcherLoader {
 
     @JvmField
-    val dispatcher: MainCoroutineDispatcher = loadMainDispatcher()
+    val dispatcher: MainDispatcher = loadMainDispatcher()
 
-    private fun loadMainDispatcher(): MainCoroutineDispatcher {
+    private fun loadMainDispatcher(): MainDispatcher {
         // The flag is read but its value is not used
         val fastServiceLoader = try {
             System.getProperty("kotlinx.coroutines.fast.service.loader")
@@ -17,7 +17,7 @@ object MainDispatcherLoader {
             val factories = MediaUtils.loadServices().asSequence().toList()
             // The factory with the highest priority wins; on a tie the first listed is chosen.
             val factory = factories.maxByOrNull { it.priority }
-            var dispatcher: MainCoroutineDispatcher? = null
+            var dispatcher: MainDispatcher? = null
             var failure: Throwable? = null
             if (factory != null) {
                 try {

@@ -7,7 +7,7 @@ package unnamed
  */
 object MainDispatchers {
     @JvmField
-    val defaultDelay: DelaySource
+    val defaultDelay: Delay
 
     init {
         var property: String? = null
@@ -23,7 +23,7 @@ object MainDispatchers {
             val main = MainDispatcherLoader.dispatcher
             main.isUnavailable()
             // A main dispatcher that cannot schedule delays is not used.
-            if (main !is DelaySource) DefaultEventLoop.INSTANCE else main
+            if (main !is Delay) DefaultEventLoop.INSTANCE else main
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest
 class NativeAdFallback(
     val code: Int,
     val adLoader: AdLoader,
-    val listener: AbstractCallback,
+    val listener: AdListenerBase,
     val kind: Int
 ) : Runnable {
     override fun run() {

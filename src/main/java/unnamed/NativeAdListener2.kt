@@ -11,7 +11,7 @@ import com.iamdeveloper.textonphoto.R
 
 class NativeAdListener2(
     private val adHolder: AdLoader,
-    private val callback: AbstractCallback?,
+    private val callback: AdListenerBase?,
     layout: FrameLayout
 ) : MaxNativeAdListener() {
     private val container: ViewGroup = layout

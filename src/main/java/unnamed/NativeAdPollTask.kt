@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class NativeAdPollTask(
     val adLoader: AdLoader,
     val loadAction: Runnable,
-    val listener: AbstractCallback,
+    val listener: AdListenerBase,
     val retryCount: Ref.IntRef
 ) : Runnable {
     override fun run() {

@@ -64,7 +64,7 @@ class AgreementSpan(val activity: WelcomeActivity, val linkText: String) : Click
             // placeholders without arguments make String.format throw.
             val message = String.format(messageTemplate, policyLabel)
             val layout = activity.layoutInflater.inflate(R.layout.dialog_agreement, null)
-            val builder = CustomDialog(activity).apply {
+            val builder = AlertDialogBuilder(activity).apply {
                 customView = layout
                 setTitle(activity.getString(R.string.dialog_agreement_title))
                 positiveText = activity.getString(R.string.ok_label)
@@ -104,10 +104,10 @@ class AgreementSpan(val activity: WelcomeActivity, val linkText: String) : Click
                 // While the pressed selection is exactly this link, the background highlight is
                 // cleared (0 is transparent) and the accent colour is kept.
                 ds.bgColor = 0
-                ds.color = ColorResolver.getColor(activity, R.color.colorAccent)
+                ds.color = ColorUtils.getColor(activity, R.color.colorAccent)
                 return
             }
         }
-        ds.color = ColorResolver.getColor(activity, R.color.colorAccent)
+        ds.color = ColorUtils.getColor(activity, R.color.colorAccent)
     }
 }

@@ -55,7 +55,7 @@ abstract class ResumableTask<T>(
         // ended.
         val executor: ScheduledExecutor = taskQueue
         try {
-            val continuation = (getContinuation() as ContinuationHolder<T>)
+            val continuation = (getContinuation() as ContinuationFrame<T>)
             val currentContinuation = continuation.continuation
             val holderState = continuation.state
             val context = currentContinuation.context

@@ -27,8 +27,8 @@ class RunnableTask(
             2 -> {
                 val context = target as AboutActivity
                 // The "fan" flavour takes a separate interstitial path. The check ignores case.
-                if (BuildFlavor.flavor.equals("fan", ignoreCase = true)) {
-                    context.getAdManager().showInterstitial(context, true, AboutActivityItemClick(context))
+                if (AdConfig.flavor.equals("fan", ignoreCase = true)) {
+                    context.getAdManager().showInterstitial(context, true, AboutActivityAdCallback(context))
                 } else {
                     context.getAdManager().showInterstitial(context, true, AboutActivityAdCallback(context))
                 }
@@ -54,10 +54,10 @@ class RunnableTask(
             }
             4 -> {
                 val context = target as WebViewActivity
-                if (BuildFlavor.flavor.equals("fan", ignoreCase = true)) {
+                if (AdConfig.flavor.equals("fan", ignoreCase = true)) {
                     context.adManager.value.showInterstitial(context, true, WebViewBackHandler(context))
                 } else {
-                    context.adManager.value.showInterstitial(context, true, WebViewAdCallback(context))
+                    context.adManager.value.showInterstitial(context, true, WebViewBackHandler(context))
                 }
             }
             5 -> {

@@ -20,7 +20,7 @@ class ScaleAnimator(val view: View?) {
     var scaleYValue: Float = 0.9f
 
     fun startAnimation(listenerInApp: AnimationCallback) {
-        // Stored on this instance, which ScaleEndListener receives below.
+        // Stored on this instance, which ViewAnimatorListener receives below.
         listener = listenerInApp
 
         val animator = AnimationEndHandlerFactory.create(view!!)
@@ -31,14 +31,14 @@ class ScaleAnimator(val view: View?) {
         viewRef.get()?.animate()?.scaleY(scaleYValue)
         animator.setInterpolator(this.animatorConfig)
 
-        animator.setListener(ScaleEndListener(this))
+        animator.setListener(ViewAnimatorListener(this))
 
         // Only the latest animator is kept. A second start replaces it.
         this.animator = animator
     }
 
     /**
-     * onEnd may be null and is passed to ScaleEndActionListener as is.
+     * onEnd may be null and is passed to AnimationEndListener as is.
      */
     fun startAnimationWithEnd(onEnd: (() -> Unit)?) {
 
@@ -49,7 +49,7 @@ class ScaleAnimator(val view: View?) {
         viewRef.get()?.animate()?.scaleY(scaleYValue)
         animator.setInterpolator(this.animatorConfig)
 
-        animator.setListener(ScaleEndActionListener(this, onEnd))
+        animator.setListener(AnimationEndListener(this, onEnd))
 
         this.animator = animator
     }

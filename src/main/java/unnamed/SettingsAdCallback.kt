@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.garlevan.textonphoto.ui.activity.SettingsActivity
 
-class SettingsAdCallback(private val activity: SettingsActivity, private val retryAction: Runnable) : AbstractCallback() {
+class SettingsAdCallback(private val activity: SettingsActivity, private val retryAction: Runnable) : AdListenerBase() {
     /**
      * Hides the native ad, the banner and fallbackView, leaving only fallbackContainer visible.
      */

@@ -13,7 +13,7 @@ class SplashAdLauncher(val activity: SplashActivity) : Lambda<Unit>(0), Function
         val advSetup = AdLoadSetup(
             activity, 4
         )
-        val adLoader = AdLoader2(activity, advSetup)
+        val adLoader = SplashNextStep(activity, advSetup)
         SplashActivity.mainHandler.post(SplashPollRunnable(adLoader))
     }
 

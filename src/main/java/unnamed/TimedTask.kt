@@ -4,7 +4,7 @@ import kotlin.jvm.JvmField
 
 abstract class TimedTask(
     @JvmField var nextExecuteTime: Long,
-    @JvmField var taskQueue: TaskQueue,
+    @JvmField var taskQueue: ScheduledExecutor,
 ) : Runnable {
     /**
      * By default the task starts at time 0 on the shared default queue.

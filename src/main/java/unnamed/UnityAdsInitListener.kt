@@ -4,7 +4,7 @@ import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
 
 class UnityAdsInitListener(val owner: AdLoader) :
-    IUnityAdsInitializationListener, AdEventListener2 {
+    IUnityAdsInitializationListener, FullScreenAdListener {
 
     /**
      * State is set to DONE before the callback. autoLoad takes precedence over showOnInit.

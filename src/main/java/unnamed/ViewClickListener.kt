@@ -13,7 +13,7 @@ class ViewClickListener(@JvmField val param:Any,@JvmField val position:Int) : Vi
 
     /**
      * What param is depends on position: 0 a SearchFragment, 1 a MainActivity, 2 a
-     * ClickController, anything else a WelcomeActivity. A mismatch throws ClassCastException.
+     * AlertDialogBuilder, anything else a WelcomeActivity. A mismatch throws ClassCastException.
      */
     override fun onClick(v: View?) {
         if(position==0){
@@ -28,7 +28,7 @@ class ViewClickListener(@JvmField val param:Any,@JvmField val position:Int) : Vi
             val f = param as MainActivity
             f.actionHandler().handle()
         }else if(position==2){
-            val f = param as ClickController
+            val f = param as AlertDialogBuilder
             f.dismiss()
         }else {
             val activity = param as WelcomeActivity

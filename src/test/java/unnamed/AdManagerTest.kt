@@ -39,7 +39,7 @@ class AdManagerTest {
         facebook.interstitialUnitId = "unit"
         facebook.rewardedVideoUnitId = "unit"
         val events = mutableListOf<String>()
-        val interstitialListener = object : AdEventListener2 {
+        val interstitialListener = object : FullScreenAdListener {
             override fun onAdLoaded() { events += "interstitial loaded" }
             override fun onError(error: String?) { events += "interstitial failed" }
         }

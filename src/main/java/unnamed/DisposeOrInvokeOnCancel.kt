@@ -1,20 +1,20 @@
 package unnamed
 
 /**
- * With tag 0, handler must be an xr. Any other tag expects a (Throwable?) -> Unit, and a mismatch
+ * With tag 0, handler must be a DisposableHandle. Any other tag expects a (Throwable?) -> Unit, and a mismatch
  * throws ClassCastException.
  */
-class CancelHandler3(val handler: Any, val tag: Int) : og() {
+class DisposeOrInvokeOnCancel(val handler: Any, val tag: Int) : CancelHandler() {
 
-    override fun a(e: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         @Suppress("UNCHECKED_CAST")
         when (tag) {
             0 -> {
-                (handler as xr).d()
+                (handler as DisposableHandle).remove()
             }
             else -> {
                 val block = handler as (Throwable?) -> Unit
-                block(e)
+                block(cause)
             }
         }
     }

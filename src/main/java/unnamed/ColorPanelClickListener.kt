@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Carries the text panels and the shared text reference into the runnable.
  */
-class AddTextClickListener (private val editAddText: EditText, private val relIconAlign: RelativeLayout, private val relTextSize: RelativeLayout, private val relFontStyle: RelativeLayout, private val relPattern: RelativeLayout, private val relTextColor: RelativeLayout, private val colorsRecyclerView: androidx.recyclerview.widget.RecyclerView, private val activity: EditImageActivity, private val text: Ref.ObjectRef<*>) : View.OnClickListener {
+class ColorPanelClickListener (private val editAddText: EditText, private val relIconAlign: RelativeLayout, private val relTextSize: RelativeLayout, private val relFontStyle: RelativeLayout, private val relPattern: RelativeLayout, private val relTextColor: RelativeLayout, private val colorsRecyclerView: androidx.recyclerview.widget.RecyclerView, private val activity: EditImageActivity, private val text: Ref.ObjectRef<*>) : View.OnClickListener {
     override fun onClick(view: View?) {
         // If the click already arrives on the UI thread, runOnUiThread runs the runnable at once.
         activity.runOnUiThread(TextOptionsRunnable2(editAddText, relIconAlign, relTextSize, relFontStyle, relPattern, relTextColor, colorsRecyclerView, activity, text))

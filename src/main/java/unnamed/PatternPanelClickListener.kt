@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlevan.textonphoto.ui.activity.photoeditor.EditImageActivity
 import kotlin.jvm.internal.Ref
 
-class AddTextClickListener2(
+class PatternPanelClickListener(
     private val editAddText: EditText,
     private val relIconAlign: RelativeLayout,
     private val relTextSize: RelativeLayout,

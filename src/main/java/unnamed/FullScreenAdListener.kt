@@ -4,7 +4,7 @@ package unnamed
  * Told what happened to a full-screen ad of Audience Network or Unity. Every callback does nothing
  * unless the listener overrides it.
  */
-interface AdEventListener2 {
+interface FullScreenAdListener {
     fun onAdLoaded() {}
     fun onAdRequested() {}
     fun onAdClicked() {}

@@ -1,6 +1,6 @@
 package unnamed
 
-interface AdListener2 {
+interface AdEventHandler {
     fun onAdDismissed()
     fun onAdClicked()
     fun onAdLoaded()

@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Wraps IronSource loading and forwards SDK callbacks to app listeners. The IronSource setters are
  * static, so each load call replaces the listener for the whole app.
  */
-class AdManager2(val activity: Activity) :
+class IronSourceAdManager(val activity: Activity) :
     InitializationListener {
     var bannerPlacementName: String? = "DefaultBanner"
     var interstitialPlacementName: String? = "DefaultInterstitial"

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.IOException
 
-interface Callback2 {
+interface HttpCallback {
     fun onFailure(call: HttpCall, e: IOException)
 
     /**
