@@ -9,7 +9,7 @@ import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Settings;
 
 /**
- * The HTTP/2 connection that the decompiled okhttp tasks in this package (CancelStreamTask,
+ * The HTTP/2 connection that the decompiled okhttp tasks in this package (PushDataCancelTask,
  * StreamResetTask, SettingsTask, ExecutionTask, ListenerNotifyTask...) work on: its streams, its
  * frame writer, its peer's settings and the queue its tasks run on. Only the members they use.
  */

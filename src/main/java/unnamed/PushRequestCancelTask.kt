@@ -3,7 +3,7 @@ package unnamed
 import okhttp3.internal.http2.ErrorCode
 import java.io.IOException
 
-class CancelStreamTask2(
+class PushRequestCancelTask(
     name: String,
     @JvmField val connection: Http2Connection,
     @JvmField val streamId: Int,

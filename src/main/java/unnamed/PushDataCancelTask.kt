@@ -3,7 +3,7 @@ package unnamed
 import okhttp3.internal.http2.ErrorCode
 import java.io.IOException
 
-class CancelStreamTask(
+class PushDataCancelTask(
     name: String,
     private val connection: Http2Connection,
     private val streamId: Int,
