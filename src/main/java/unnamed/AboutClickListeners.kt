@@ -36,14 +36,14 @@ class CardClickListener(val adapter: AboutAdapter, val position: Int, val item: 
 /** A tap on the header's profile: the profile's Facebook page. */
 class ProfileClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-        ScaleAnimator(view).startAnimation(FacebookClickCallback(view))
+        ScaleAnimator(view).startAnimation(ProfileClickCallback(view))
     }
 }
 
 /** A tap on the header's Facebook link: reported as about_facebook. */
 class FacebookClickListener(val kind: Int, val adapter: AboutAdapter, val holder: AboutAdapter.HeaderViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
-        ScaleAnimator(view).startAnimation(FacebookClickCallback2(view, holder, adapter))
+        ScaleAnimator(view).startAnimation(FacebookClickCallback(view, holder, adapter))
     }
 }
 
@@ -53,7 +53,7 @@ typealias TwitterClickListener = ClickDispatcher
 /** The about screen's ad icon: it bounces, then the ad (and the more-apps sheet) follows. */
 class ActivityClickListener(val activity: AboutActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        ViewUtils.animateClick(view, activity)
+        FontUtils.animateClick(view, activity)
         AboutActivity.mainHandler.postDelayed(RunnableTask(activity, 2), 1000L)
     }
 }

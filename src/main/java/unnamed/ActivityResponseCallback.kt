@@ -16,9 +16,9 @@ class ActivityResponseCallback(private val activity: MainActivity, x: RunnableTa
         try {
             // An empty list passes this check and the loop does nothing.
             if (response.isSuccessful && response.body() != null) {
-                // A body that is not a list of AppEntry throws ClassCastException, which is caught
+                // A body that is not a list of AppInfo throws ClassCastException, which is caught
                 // and printed below.
-                val appDataList = response.body() as List<AppEntry>
+                val appDataList = response.body() as List<AppInfo>
                 for (appEntry in appDataList) {
                     null.g(activity.packageName)
                 }

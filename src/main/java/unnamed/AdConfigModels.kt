@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /** One ad unit of the AdMob part of the config answer. */
 data class AdUnit(
     @SerializedName("placement_name") val placementName: String? = null,
@@ -8,8 +10,8 @@ data class AdUnit(
 
 /** One ad unit of the MAX part of the config answer. */
 data class AdUnitConfig(
-    @JsonKey("placement_name") val placementName: String? = null,
-    @JsonKey("enabled") val enabled: Boolean = false
+    @SerializedName("placement_name") val placementName: String? = null,
+    @SerializedName("enabled") val enabled: Boolean = false
 ) {
     constructor(flags: Int) : this()
 }
@@ -32,13 +34,12 @@ data class KeyedPlacements(
 
 /** The per-network settings of one app in the config answer. */
 data class NetworkList(
-    @SerializedKey("admob") val admob: AdmobConfig? = null,
-    @SerializedKey("fan") val fan: FanPlacements? = null,
-    @SerializedKey("ironsource") val ironSource: KeyedPlacements? = null,
-    @SerializedKey("unity") val unity: KeyedPlacements? = null,
-    @SerializedKey("max") val max: MaxAdConfig? = null
+    @SerializedName("admob") val admob: AdmobConfig? = null,
+    @SerializedName("fan") val fan: FanPlacements? = null,
+    @SerializedName("ironsource") val ironSource: KeyedPlacements? = null,
+    @SerializedName("unity") val unity: KeyedPlacements? = null,
+    @SerializedName("max") val max: MaxAdConfig? = null
 ) {
     constructor(flags: Int) : this()
 }
 
-typealias m21 = SerializedName

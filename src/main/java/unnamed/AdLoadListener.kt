@@ -9,7 +9,7 @@ import com.unity3d.ads.UnityAds
  */
 class AdLoadListener(
     val adManager: AdLoader
-) : InterstitialAdListener2, IUnityAdsLoadListener {
+) : InterstitialEventListener, IUnityAdsLoadListener {
     /**
      * A failure to start showing leaves bannerState unchanged.
      */

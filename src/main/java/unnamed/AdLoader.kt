@@ -387,9 +387,9 @@ class AdLoader(
                     adLoader.ironSourceAd?.loadRewardedVideo(RewardedLoadListener(adLoader))
                 } else if (AdConfig.network.equals("max", true)) {
                     // A new MaxRewardedAd is fetched and its listener replaced on every call, so
-                    // only the latest MaxRewardedListener gets events.
+                    // only the latest RewardedAdCallbacks gets events.
                     adLoader.rewardedAd = MaxRewardedAd.getInstance(AdConfig.maxRewarded, adLoader.activity)
-                    adLoader.rewardedAd?.setListener(MaxRewardedListener(adLoader))
+                    adLoader.rewardedAd?.setListener(RewardedAdCallbacks(adLoader))
                     adLoader.rewardedAd?.loadAd()
                 } else if (AdConfig.network.equals("unity", true)) {
                     UnityAds.load(AdConfig.unityRewarded, RewardedLoadListener(adLoader))
@@ -466,14 +466,14 @@ class AdLoader(
 
     fun loadInterstitial() {
         if (AdConfig.network.equals("ironsource", true)) {
-            ironSourceAd?.loadInterstitial(InterstitialLoadListener(this))
+            ironSourceAd?.loadInterstitial(AdLoadListener(this))
         } else if (AdConfig.network.equals("max", true)) {
             // Each call creates a fresh MaxInterstitialAd and replaces the previous reference.
             interstitialAd = MaxInterstitialAd(AdConfig.maxInterstitial, activity)
-            interstitialAd?.setListener(MaxInterstitialLoadListener(this))
+            interstitialAd?.setListener(InterstitialRetryListener(this))
             interstitialAd?.loadAd()
         } else if (AdConfig.network.equals("unity", true)) {
-            UnityAds.load(AdConfig.unityInterstitial, InterstitialLoadListener(this))
+            UnityAds.load(AdConfig.unityInterstitial, AdLoadListener(this))
         } else if (AdConfig.network.equals("admob", true)) {
             adMobAd?.interstitialListener = AdMobInterstitialListener(this)
             adMobAd?.loadInterstitialAd()
@@ -683,7 +683,7 @@ class AdLoader(
      * both map to onAdFailed.
      */
     class InterstitialCallback(private val callback: SaveResultCallback?) :
-        InterstitialAdListener2 {
+        InterstitialEventListener {
         override fun onInterstitialAdLoadFailed(error: String?) {
             callback?.onAdFailed()
         }
@@ -810,7 +810,7 @@ class AdLoader(
         override fun onAdHidden(ad: MaxAd) {
             // Prepare the next interstitial right after this one is closed
             adLoader.interstitialAd = MaxInterstitialAd(AdConfig.maxInterstitial, adLoader.activity)
-            adLoader.interstitialAd?.setListener(MaxInterstitialLoadListener(adLoader))
+            adLoader.interstitialAd?.setListener(InterstitialRetryListener(adLoader))
             adLoader.interstitialAd?.loadAd()
             callback?.onAdClosed()
         }

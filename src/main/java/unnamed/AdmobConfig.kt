@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each field maps to the JSON key in its SerializedName. Omitted constructor arguments default to
  * AdUnit().

@@ -241,7 +241,6 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
             return Math.pow((50f + 16.0) / 116.0, 3.0).toFloat() * 100f
         }
 
-
         // Check bytes in `a` starting at `aOffset` equals bytes in `b` starting at `bOffset` for `length`.
         @JvmStatic
         fun rangeEquals(a: ByteArray, aOffset: Int, b: ByteArray, bOffset: Int, length: Int): Boolean {
@@ -559,10 +558,7 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
             handler.postDelayed(runnable, 0 /* delay */)
         }
 
-
     }
-
-
 
     override fun convert(iBinder: IBinder?): Any? {
         if (iBinder == null) {
@@ -591,7 +587,7 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
     override fun newExecutor(): Any {
         // With a single thread, submitted tasks run one at a time in submission order.
         val service = Executors.newSingleThreadExecutor(ThreadFactoryHolder.factory)
-        ViewUtils.register(service)
+        FontUtils.register(service)
         return service
     }
 }

@@ -28,5 +28,3 @@ internal class DispatchRunnable (
     }
   }
 }
-
-internal typealias ActionRunnable = DispatchRunnable

@@ -68,6 +68,3 @@ class EditorSaveCallback(val activity: EditImageActivity) : SaveResultCallback()
         activity.finish()
     }
 }
-
-typealias ColorResources = ColorUtils
-typealias DrawableResources = ContextResources.DrawableAccess

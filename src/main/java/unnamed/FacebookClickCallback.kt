@@ -2,13 +2,25 @@ package unnamed
 
 import android.view.View
 
-class FacebookClickCallback(private val view: View) : AnimationCallback {
+import com.iamdeveloper.textonphoto.R
+
+class FacebookClickCallback(
+    private val view: View,
+    private val header: AboutAdapter.HeaderViewHolder,
+    private val owner: AboutAdapter,
+) : AnimationCallback {
     override fun onStart() {}
     override fun onEnd() {}
     /**
-     * Always opens the same fixed profile when the animation reaches its action step.
+     * Does nothing without a listener. Otherwise it reports the clicked view with the
+     * about_facebook id.
      */
     override fun onAction() {
-        AppRestarter.openFacebookProfile(view.context, FacebookProfile("100000000000000", "sample.profile"))
+        if (null != owner.listener) {
+            header.adapterPosition
+            owner.listener?.onViewIndexChanged(
+                view, R.id.about_facebook
+            )
+        }
     }
 }

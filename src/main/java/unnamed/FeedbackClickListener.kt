@@ -5,7 +5,7 @@ import com.garlevan.textonphoto.ui.activity.FeedbackActivity
 
 class FeedbackClickListener(val activity: FeedbackActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        ViewUtils.animateClick(view, activity)
+        FontUtils.animateClick(view, activity)
         // After the click is handled, ActivityRunnable is posted on the main handler to run one
         // second later.
         FeedbackActivity.mainHandler.postDelayed(

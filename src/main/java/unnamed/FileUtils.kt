@@ -68,12 +68,11 @@ object FileUtils {
         }
     }
 
-    fun getUriForFile2(context: Context?, file: File?): Uri {
+    fun getUriForFile(context: Context?, file: File?): Uri {
         // The authority is the package name plus ".provider" and must match the declared
         // FileProvider. A null context or file throws.
         val packageName = context!!.packageName + ".provider"
-        val uri = FileProvider.getUriForFile(context, packageName, file!!)
-        return uri
+        return FileProvider.getUriForFile(context, packageName, file!!)
     }
 
     /**

@@ -85,10 +85,6 @@ class FontUtils() {
     }
 }
 
-typealias FontHelper = FontUtils
-
-typealias ViewUtils = FontUtils
-
 /** A tap on a button: plays the tap animation on it. */
 fun handleTap(view: View?, context: Context) {
     if (view != null) FontUtils.animateClick(view, context)

@@ -1,7 +1,5 @@
 package unnamed
 
-typealias AdMobInterstitialListener = FontLoadCallback
-
 /**
  * AdMob's rewarded answers: loaded marks the rewarded ad ready, a failure marks it failed.
  */
@@ -32,5 +30,3 @@ class FanRewardedListener(val adLoader: AdLoader) : RewardedAdCallback {
     override fun onRewardedVideoClosed() {}
     override fun onRewardedVideoCompleted() {}
 }
-
-typealias FanAdListener = FanRewardedListener

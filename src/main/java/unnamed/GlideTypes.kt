@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
@@ -139,19 +140,16 @@ object LowRamPolicy {
     @JvmStatic fun apply(decoder: android.graphics.ImageDecoder) { decoder.memorySizePolicy = android.graphics.ImageDecoder.MEMORY_POLICY_LOW_RAM }
 }
 
-/** A decoded resource of Glide. */
-typealias DecodedResource = com.bumptech.glide.load.engine.Resource<*>
-
 /** Turns a decoded resource into another (Glide's transcoder), and writes a source to a file (its encoder). */
 interface ResourceConverter {
-    fun transform(resource: DecodedResource?, options: DecodeOptions?): DecodedResource?
+    fun transform(resource: Resource<*>?, options: DecodeOptions?): Resource<*>?
 
     fun writeToFile(source: Any, file: java.io.File, options: DecodeOptions): Boolean
 }
 
 /** A bitmap resource drawn as a drawable of [resources], made when first asked for. */
 @Suppress("UNCHECKED_CAST")
-class ResourceWrapper(resources: android.content.res.Resources, resource: DecodedResource) :
+class ResourceWrapper(resources: android.content.res.Resources, resource: Resource<*>) :
     com.bumptech.glide.load.engine.Resource<android.graphics.drawable.BitmapDrawable> by
     com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource as com.bumptech.glide.load.engine.Resource<Bitmap>)!!
 

@@ -16,8 +16,4 @@ interface InterstitialEventListener {
     fun onAdLoadFailed(error: String?) {}
 }
 
-typealias InterstitialAdListener2 = InterstitialEventListener
-typealias InterstitialLoadListener = AdLoadListener
-typealias MaxInterstitialLoadListener = InterstitialRetryListener
 typealias RewardedLoadListener = RewardedAdListener2
-typealias MaxRewardedListener = RewardedAdCallbacks

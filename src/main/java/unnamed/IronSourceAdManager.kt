@@ -54,7 +54,7 @@ class IronSourceAdManager(val activity: Activity) :
         // When an interstitial is already ready, nothing is loaded and the new listener is not
         // installed.
         if (!IronSource.isInterstitialReady()) {
-            IronSource.setInterstitialListener(InterstitialAdListener2(listener))
+            IronSource.setInterstitialListener(IronSourceInterstitialListener(listener))
             IronSource.loadInterstitial()
         }
     }
@@ -78,7 +78,7 @@ class IronSourceAdManager(val activity: Activity) :
     /**
      * Forwards every interstitial callback to the app listener. A null listener silences them all.
      */
-    inner class InterstitialAdListener2(val listener: InterstitialEventListener?) :
+    inner class IronSourceInterstitialListener(val listener: InterstitialEventListener?) :
         InterstitialListener {
         override fun onInterstitialAdReady() {
             if (listener != null) listener.onInterstitialAdReady()

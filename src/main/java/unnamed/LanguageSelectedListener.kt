@@ -9,5 +9,3 @@ class LanguageSelectedListener(val activity: LanguagesActivity) : (View, Int, St
         activity.selectedLanguage = language
     }
 }
-
-typealias LanguagesBannerCallback = LanguagesCallbacks

@@ -129,12 +129,6 @@ class PathCanvas {
     }
 }
 
-/** The app entry that the more-apps answer lists (ActivityResponseCallback). */
-typealias AppEntry = AppInfo
-
-/** A view model, as ViewModelInitializer makes one. */
-typealias ViewModelBase = androidx.lifecycle.ViewModel
-
 /** A fragment misuse that fragment strict mode reports. */
 open class RetainInstanceViolation(val fragment: androidx.fragment.app.Fragment, message: String?) : RuntimeException(message)
 
@@ -261,9 +255,6 @@ object SystemServices {
         val SERVICE_NAMES: Map<Class<*>, String> = mapOf(android.view.inputmethod.InputMethodManager::class.java to android.content.Context.INPUT_METHOD_SERVICE)
     }
 }
-
-/** The loader whose interstitial state a StateCallback sets. */
-typealias InterstitialAdTask = AdLoader
 
 /** Told whether a load succeeded. */
 abstract class LoadResultCallback {
@@ -563,9 +554,6 @@ class InterstitialListenerWrapper(private val handler: com.unity3d.services.ads.
     var loadListener: LoadListener? = null
 }
 
-/** Where a service's intent is handled: Firebase's intent service. */
-typealias IntentHandler = com.google.firebase.messaging.EnhancedIntentService
-
 /** The priority and StrictMode policy that a pool's threads run with. */
 class ThreadConfig(val threadPriority: Int, val threadPolicy: android.os.StrictMode.ThreadPolicy?)
 
@@ -575,9 +563,6 @@ class ContextTaskRunnable(private val context: android.content.Context, kind: In
         Thread { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }.start()
     }
 }
-
-/** The helper of a deferred delegate. */
-typealias DelegateHelper = Any
 
 object HelperChecks {
     /** The helper must exist. */

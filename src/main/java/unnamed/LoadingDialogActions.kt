@@ -7,8 +7,6 @@ class RunnableWrapper(val action: () -> Unit, val kind: Int) : Runnable {
     override fun run() = action()
 }
 
-typealias TypedRunnable = RunnableWrapper
-
 /** Closes the loading dialog: the work is done. */
 class LayoutRunnable(val loadingDialog: LoadingDialog) : () -> Unit {
     override fun invoke() {

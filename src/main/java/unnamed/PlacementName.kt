@@ -1,12 +1,14 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields have defaults, so an instance can be built with no arguments, and enabled is false
  * unless it is set.
  */
 data class PlacementName(
-    @field:m21("placement_name")
+    @field:SerializedName("placement_name")
     val placementName: String? = null,
-    @field:m21("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean = false
 )

@@ -74,7 +74,7 @@ class AgreementSpan(val activity: WelcomeActivity, val linkText: String) : Click
             builder.create()
             builder.show()
             val messageTextView = layout.findViewById<TextView>(R.id.agreement_msg_text)
-            layout.post(ActionRunnable(4, activity, layout))
+            layout.post(DispatchRunnable(4, activity, layout))
             messageTextView.setText(message)
             messageTextView.movementMethod = LinkMovementMethod.getInstance()
             messageTextView.setLinkTextColor(Color.BLACK)

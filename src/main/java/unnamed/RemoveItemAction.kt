@@ -6,6 +6,6 @@ import com.garlevan.textonphoto.ui.activity.SavedActivity
 class RemoveItemAction(val activity: SavedActivity, val path: String, val position: Int) : Runnable {
     override fun run() {
         activity.loadingDialog = LoadingDialog(activity, path).also { it.show() }
-        DeleteMediaTask2(activity, path, position).execute()
+        DeleteMediaItemTask(activity, path, position).execute()
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import com.bumptech.glide.load.engine.Resource
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -30,7 +31,7 @@ class ResourceAdapter(val delegate: Any):ResourceConverter, MapSupplier, BinderC
         okhttp3.ConnectionPool(5, 5, timeUnit)
     )
 
-    override fun transform(resource: DecodedResource?, options: DecodeOptions?): DecodedResource? {
+    override fun transform(resource: Resource<*>?, options: DecodeOptions?): Resource<*>? {
         val resources = delegate as Resources
         // A null resource yields null instead of a wrapper.
         return if(resource == null) null else ResourceWrapper(resources, resource)
@@ -71,9 +72,9 @@ class ResourceAdapter(val delegate: Any):ResourceConverter, MapSupplier, BinderC
 
     override fun getValue(): Any = delegate
 
-    override fun createHelper(): DelegateHelper {
+    override fun createHelper(): Any {
         val converter = delegate as BinderConverter
-        val result = converter.createHelper() as DelegateHelper
+        val result = converter.createHelper() as Any
         HelperChecks.verify(result)
         return result
     }

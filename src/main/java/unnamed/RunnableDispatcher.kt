@@ -69,7 +69,7 @@ class RunnableDispatcher(
                 } else if (AdConfig.adNetwork.equals("fan", ignoreCase = true)) {
                     val fanAd = loader.facebookAd
                     if (fanAd != null) {
-                        val listener = unnamed.FanAdListener(loader)
+                        val listener = unnamed.FanRewardedListener(loader)
                         // The listener is set before branching, so the load path and the show path
                         // both report to it.
                         fanAd.rewardedVideoListener = listener

@@ -22,7 +22,7 @@ class ShowInterstitialAction(
         adLoader.bannerState = AdLoadState.NONE
         when {
             AdConfig.network.equals("ironsource", true) -> {
-                IronSource.setInterstitialListener(adLoader.ironSourceAd?.InterstitialAdListener2(AdLoader.InterstitialCallback(callback)))
+                IronSource.setInterstitialListener(adLoader.ironSourceAd?.IronSourceInterstitialListener(AdLoader.InterstitialCallback(callback)))
                 IronSource.showInterstitial(AdConfig.interstitialPlacement)
             }
             AdConfig.network.equals("max", true) -> {

@@ -1,6 +1,6 @@
 package unnamed
 
-class StateCallback(private val task: InterstitialAdTask) :
+class StateCallback(private val task: AdLoader) :
     LoadResultCallback() {
     override fun onSuccess() {
         // The state is set before onLoaded runs, so the callback already sees DONE.

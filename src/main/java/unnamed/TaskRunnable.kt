@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.os.Process
 import android.os.StrictMode
+import com.google.firebase.messaging.EnhancedIntentService
 
 class TaskRunnable(
     val type: Int,
@@ -25,7 +26,7 @@ class TaskRunnable(
                 argument.run()
             }
             2 -> {
-                target as IntentHandler
+                target as EnhancedIntentService
                 target.handleIntent(argument as Intent)
             }
         }

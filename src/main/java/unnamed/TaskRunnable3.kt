@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.EnhancedIntentService
 
 /**
  * The three fields are read as different types for each kind. Passing the wrong types for a kind
@@ -16,7 +17,7 @@ class TaskRunnable3(val target: Any?, val argument: Any?, val extra: Any?, val k
         // kind selects which of the combined tasks runs
         when (kind) {
             else -> {
-                val intentHandler = target as IntentHandler
+                val intentHandler = target as EnhancedIntentService
                 val intent = argument as Intent
                 @Suppress("UNCHECKED_CAST")
                 val source = extra as TaskCompletionSource<Any?>

@@ -221,7 +221,6 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             return low.inv()
         }
 
-
         @JvmStatic
         fun decryptString(decrypt: String): String? {
             val cipher = try {
@@ -270,7 +269,6 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             return typedValue.data
         }
 
-
         /**
          * Resolves a color theme attribute, or returns [fallbackColor] if the attribute is not set.
          */
@@ -283,7 +281,6 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             }
             return typedValue.data
         }
-
 
         /**
          * Returns whether a color is light, i.e. its relative luminance (the Y of CIE XYZ) is above 0.5.
@@ -326,7 +323,6 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             // Gray 128 gives about 0.2158, which is not. Alpha is ignored.
             return (xyz[1] / 100) > 0.5
         }
-
 
         @JvmStatic
         fun applyAlphaToColor(alphaFactor: Float, backgroundColor: Int, backdropColor: Int): Int {
@@ -468,7 +464,7 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
                 root.addView(recyclerView)
                 // Applied after all children are added, so the font reaches every text view in the
                 // tree.
-                FontHelper.applyFont(contextRef.get()!!, root, R.font.ar_font)
+                FontUtils.applyFont(contextRef.get()!!, root, R.font.ar_font)
 
                 val adapter = AppListAdapter(contextRef.get(), host.store)
                 recyclerView.layoutManager = LinearLayoutManager(contextRef.get())

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Pairs a view model class with a factory that builds it from a Registry.
  */
-class ViewModelInitializer<T : ViewModelBase>(val clazz: Class<T>, val initializer: (Registry) -> T)
+class ViewModelInitializer<T : ViewModel>(val clazz: Class<T>, val initializer: (Registry) -> T)

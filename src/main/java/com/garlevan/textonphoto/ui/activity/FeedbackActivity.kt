@@ -26,7 +26,7 @@ import unnamed.FeedbackClickListener
 import unnamed.FeedbackCloser
 import unnamed.FeedbackSendClickListener
 import unnamed.SystemUiUtils
-import unnamed.ViewUtils
+import unnamed.FontUtils
 
 /**
  * Feedback screen with a bouncing ad icon in the toolbar, a submit button and a banner slot.
@@ -70,7 +70,6 @@ class FeedbackActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-
         setContentView(R.layout.activity_feedback)
 
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out)
@@ -78,7 +77,7 @@ class FeedbackActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             SystemUiUtils.configureDecorView(window.decorView)
         }
-        ViewUtils.applyFont(this, window.decorView,
+        FontUtils.applyFont(this, window.decorView,
             R.font.coconnext_arabic_light
         )
         // repeat(-1) makes the bounce loop until the screen is destroyed. Animation errors are

@@ -15,9 +15,9 @@ import unnamed.BaseActivity
 import unnamed.LanguageAdapter
 import unnamed.LanguageRepository
 import unnamed.LanguageSelectedListener
-import unnamed.LanguagesBannerCallback
+import unnamed.LanguagesCallbacks
 import unnamed.SetLanguageClickListener
-import unnamed.ViewUtils
+import unnamed.FontUtils
 
 /**
  * Language picker. It reads the saved app language, lists the available languages and shows a
@@ -54,7 +54,7 @@ class LanguagesActivity : BaseActivity() {
 
         setContentView(R.layout.activity_languages)
 
-        ViewUtils.applyFont(this, window.decorView,
+        FontUtils.applyFont(this, window.decorView,
             R.font.coconnext_arabic_light
         )
         val sharedPreferences = AppPreferences.context!!.getSharedPreferences(AppPreferences::class.java.canonicalName, MODE_PRIVATE)
@@ -68,7 +68,7 @@ class LanguagesActivity : BaseActivity() {
         setLanguageButton.setOnClickListener(SetLanguageClickListener(this, 1))
 
         // The banner request is made before BannerViewHelper prepares the same view.
-        adManager.loadBanner(bannerView, LanguagesBannerCallback(this))
+        adManager.loadBanner(bannerView, LanguagesCallbacks(this))
         ScaleAnimator.RandomAnimationPlayer.playRandomAnimation(bannerView)
     }
 

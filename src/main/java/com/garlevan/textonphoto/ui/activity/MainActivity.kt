@@ -125,7 +125,7 @@ class MainActivity : BaseActivity() {
             val file = File(cacheDir, "camera_${System.currentTimeMillis()}.jpg")
             cameraFile = file
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile2(this, file))
+                .putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(this, file))
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             startActivityForResult(intent, REQUEST_TAKE_PHOTO)
         } else {

@@ -27,7 +27,6 @@ import unnamed.PermissionRequest
 import unnamed.PermissionsViewToggler
 import unnamed.PrivacyPolicyLinkSpan
 import unnamed.TermsLinkSpan
-import unnamed.ViewUtils
 
 /**
  * Storage permission screen. On grant it plays a check animation and then moves on; on denial it
@@ -108,7 +107,7 @@ class PermissionsActivity : BaseActivity() {
 
         setContentView(R.layout.activity_permissions)
 
-        ViewUtils.applyFont(this, window.decorView,
+        FontUtils.applyFont(this, window.decorView,
             R.font.coconnext_arabic_light
         )
 

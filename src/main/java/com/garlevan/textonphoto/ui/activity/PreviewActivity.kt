@@ -110,7 +110,7 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     if (!TextUtils.isEmpty(imagePath)) {
                         val shareIntent = Intent(Intent.ACTION_SEND)
-                        val uri = FileUtils.getUriForFile2(
+                        val uri = FileUtils.getUriForFile(
                             this@PreviewActivity,
                             File(imagePath!!)
                         )
@@ -241,7 +241,7 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
                             val viewIntent = Intent()
                             viewIntent.action = Intent.ACTION_VIEW
                             viewIntent.setDataAndType(
-                                FileUtils.getUriForFile2(context, imageFile),
+                                FileUtils.getUriForFile(context, imageFile),
                                 "image/*"
                             )
                             // Assigning flags replaces any earlier ones, so the read grant is

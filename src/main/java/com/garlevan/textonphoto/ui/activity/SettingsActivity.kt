@@ -40,7 +40,6 @@ import unnamed.SettingsAdCallback
 import unnamed.SettingsCallback
 import unnamed.SharedPrefsStore
 import unnamed.SingleChoiceAdapter
-import unnamed.ViewUtils
 
 class SettingsActivity : BaseActivity(), View.OnClickListener {
 
@@ -252,7 +251,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 dialogBuilder.show()
             }
             animatedAdView -> {
-                ViewUtils.animateClick(view, this@SettingsActivity)
+                FontUtils.animateClick(view, this@SettingsActivity)
                 // Posted on the main looper, so the runnable runs on the UI thread 1000 ms after
                 // the click animation starts.
                 handler.postDelayed(ActivityRunnable(this@SettingsActivity, 1), 1000L)

@@ -2,13 +2,13 @@ package com.garlevan.textonphoto.server.retrofit.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is mapped from the "token" key and passed between components as a Parcelable.
  */
 class DropboxToken(
-    @field:SerializedKey("token")
+    @field:SerializedName("token")
     val token: String?
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.garlevan.textonphoto.server.retrofit.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The nested token is mapped from the "TextOnPhotoArabic" key, not from a key named after the
  * field.
  */
 class GithubToken(
-    @field:SerializedKey("TextOnPhotoArabic")
+    @field:SerializedName("TextOnPhotoArabic")
     val dropboxToken: DropboxToken?
 ) : Parcelable {
 

@@ -2,13 +2,13 @@ package com.garlevan.textonphoto.server.retrofit.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class ResponseSentMail(
-    @field:SerializedKey("result")
+    @field:SerializedName("result")
     val result: Boolean,
 
-    @field:SerializedKey("token")
+    @field:SerializedName("token")
     val token: String?
 ) : Parcelable {
 

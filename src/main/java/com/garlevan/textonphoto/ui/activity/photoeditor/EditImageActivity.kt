@@ -56,9 +56,9 @@ import unnamed.StickerSelectCallback
 import unnamed.StickerView
 import unnamed.BaseActivity
 import unnamed.BitmapScaler
-import unnamed.ColorResources
+import unnamed.ColorUtils
 import unnamed.DiscardListener
-import unnamed.DrawableResources
+import unnamed.ContextResources
 import unnamed.ExifHelper
 import unnamed.FileStorage
 import unnamed.FilterAdapter
@@ -323,9 +323,9 @@ class EditImageActivity : BaseActivity() {
         fos.close()
         ToastUtil.iconToast(
           this, getString(R.string.image_saved_label),
-          DrawableResources.getDrawable(this, R.drawable.ic_check_white_24dp),
-          ColorResources.getColor(this, R.color.successColor),
-          ColorResources.getColor(this, R.color.defaultTextColor),
+          ContextResources.DrawableAccess.getDrawable(this, R.drawable.ic_check_white_24dp),
+          ColorUtils.getColor(this, R.color.successColor),
+          ColorUtils.getColor(this, R.color.defaultTextColor),
           Toast.LENGTH_SHORT
         ).show()
       }

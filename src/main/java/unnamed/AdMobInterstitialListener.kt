@@ -1,6 +1,6 @@
 package unnamed
 
-class FontLoadCallback(private val loader: AdLoader) : AdCallback() {
+class AdMobInterstitialListener(private val loader: AdLoader) : AdCallback() {
     /**
      * Cancellation leaves bannerState as it was, while failure and success set FAILED and DONE.
      */

@@ -6,7 +6,7 @@ import java.io.File
 /**
  * position must index the same item in mediaItems and in the adapter's list, or removeAt throws.
  */
-class DeleteMediaTask2(
+class DeleteMediaItemTask(
     val activity: SavedActivity,
     val path: String?,
     val position: Int
@@ -18,7 +18,7 @@ class DeleteMediaTask2(
         val loadingDialog = activity.loadingDialog
         if (loadingDialog != null) {
             loadingDialog.handler.post(
-                TypedRunnable(LayoutRunnable(loadingDialog), 7)
+                RunnableWrapper(LayoutRunnable(loadingDialog), 7)
             )
         }
     }
@@ -27,7 +27,7 @@ class DeleteMediaTask2(
         val loadingDialog = activity.loadingDialog
         if (loadingDialog != null) {
             loadingDialog.handler.post(
-                TypedRunnable(LayoutRunnable(loadingDialog), 7)
+                RunnableWrapper(LayoutRunnable(loadingDialog), 7)
             )
         }
 
@@ -56,7 +56,7 @@ class DeleteMediaTask2(
         val loadingDialog = activity.loadingDialog
         if (loadingDialog != null) {
             loadingDialog.handler.post(
-                TypedRunnable(
+                RunnableWrapper(
                     ProgressNotifier(
                         loadingDialog,
                         progress
@@ -71,7 +71,7 @@ class DeleteMediaTask2(
         val loadingDialog = activity.loadingDialog
         if (loadingDialog != null) {
             loadingDialog.handler.post(
-                TypedRunnable(CustomRunnable(loadingDialog), 7)
+                RunnableWrapper(CustomRunnable(loadingDialog), 7)
             )
         }
     }
