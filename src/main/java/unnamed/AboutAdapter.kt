@@ -151,7 +151,7 @@ class AboutAdapter : RecyclerView.Adapter<ViewHolder>() {
         layoutProfile.setOnClickListener(ProfileClickListener())
         websiteLink.setOnClickListener(ItemClickListener(this@AboutAdapter, this));facebookLink.setOnClickListener(FacebookClickListener(1,
             this@AboutAdapter, this))
-        instagramLink.setOnClickListener(InstagramClickListener(1, this@AboutAdapter, this)); twitterLink.setOnClickListener(TwitterClickListener(1, this@AboutAdapter, this))
+        instagramLink.setOnClickListener(InstagramClickListener(1, this@AboutAdapter, this)); twitterLink.setOnClickListener(ClickDispatcher(1, this@AboutAdapter, this))
         }
     }
 }

@@ -47,9 +47,6 @@ class FacebookClickListener(val kind: Int, val adapter: AboutAdapter, val holder
     }
 }
 
-internal typealias InstagramClickListener = ViewClickListener2
-typealias TwitterClickListener = ClickDispatcher
-
 /** The about screen's ad icon: it bounces, then the ad (and the more-apps sheet) follows. */
 class ActivityClickListener(val activity: AboutActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -12,8 +12,8 @@ import com.garlevan.textonphoto.ui.activity.AboutActivity
 /**
  * Resource id 0 is never used for inflation, because getView inflates options_menu_items itself.
  */
-class AboutOptionsAdapter(context: AboutActivity, objects: ArrayList<ToolItem2>) :
-    ArrayAdapter<ToolItem2>(context, 0, objects) {
+class AboutOptionsAdapter(context: AboutActivity, objects: ArrayList<AboutOption>) :
+    ArrayAdapter<AboutOption>(context, 0, objects) {
 
     var clickListener: ViewIndexListener<Int?>? = null
 
@@ -43,7 +43,7 @@ class AboutOptionsAdapter(context: AboutActivity, objects: ArrayList<ToolItem2>)
 
         // The listener is set on every bind because a recycled view can now show a different
         // position.
-        view.setOnClickListener(ViewClickListener3(this, position, item!!))
+        view.setOnClickListener(OptionClickListener(this, position, item!!))
         return view
     }
 

@@ -187,7 +187,7 @@ class AdLoader(
                         AdMobBannerSize.INVALID -> AdSize.INVALID
                         AdMobBannerSize.SEARCH -> AdSize.SEARCH
                     }
-                    val nativeStyles = AdMobTemplateStyle()
+                    val nativeStyles = TemplateStyle()
                     ColorDrawable(Color.parseColor("#C8ffffff"))
                     val initListener = AdSdkInitListener(this)
                     val adManager = AdManager(activity)
@@ -217,7 +217,7 @@ class AdLoader(
                     val bannerUnitId = AdConfig.fanBanner
                     val interstitialUnitId = AdConfig.fanInterstitial
                     val rewardedUnitId = AdConfig.fanRewarded
-                    val templateStyle = FanTemplateStyle()
+                    val templateStyle = TemplateStyle()
                     templateStyle.backgroundColor = Color.parseColor("#2B2B2B")
                     templateStyle.textSize = 25.0f
                     templateStyle.typeface = FontCompat.getFont(activity, R.font.coconnext_arabic_light)
@@ -286,7 +286,7 @@ class AdLoader(
             adLoader: AdLoader, context: Context, layout: FrameLayout,
             listener: AdListenerBase
         ) {
-            val templateType = NativeTemplateType.MEDIUM_BOTTOM
+            val templateType = Position.MEDIUM_BOTTOM
             // The container is cleared before any branch, so an earlier ad or loading view never
             // stays visible.
             layout.removeAllViews()
@@ -352,7 +352,7 @@ class AdLoader(
                         ) {
                             throw IllegalStateException("The ad unit ID must be set on NativeUnitId before loadAd is called.")
                         }
-                        val nativeTemplate = FanNativeTemplate(adManager.context)
+                        val nativeTemplate = NativeAdTemplateView(adManager.context)
                         adManager.nativeAdTemplate = nativeTemplate
                         layout.removeAllViews()
                         layout.addView(nativeTemplate)
@@ -439,7 +439,7 @@ class AdLoader(
                 this.loadCallback?.onAdFailed()
                 return
             }
-            val showAction = ShowRewardedAction(5, this, activity)
+            val showAction = RunnableDispatcher(5, this, activity)
             mainHandler.post(RewardedPollTask(this, showAction))
         } else if (this.loadCallback != null) {
             this.activity.getString(R.string.no_network_found_txt)

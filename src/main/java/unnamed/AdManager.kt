@@ -73,7 +73,7 @@ class AdManager(
     @JvmField
     var nativeAdUnitId: String? = null
     @JvmField
-    var nativeTemplate: NativeAdTemplateView2? = null
+    var nativeTemplate: AdMobNativeTemplate? = null
     @JvmField
     var consentListener: SaveResultCallback? = null
     @JvmField

@@ -136,6 +136,7 @@ class AlertDialogBuilder(val context: Context) :
         }
     }
 
+
     val themeResId = -1
     val colorRes = R.color.colorAccent
 }

@@ -241,6 +241,7 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
             return Math.pow((50f + 16.0) / 116.0, 3.0).toFloat() * 100f
         }
 
+
         // Check bytes in `a` starting at `aOffset` equals bytes in `b` starting at `bOffset` for `length`.
         @JvmStatic
         fun rangeEquals(a: ByteArray, aOffset: Int, b: ByteArray, bOffset: Int, length: Int): Boolean {
@@ -311,7 +312,7 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
                     // On Q and later, the op is checked for the Binder calling uid first and then
                     // for this app's own uid; the result is allowed only when both checks allow
                     // it.
-                    if (myUid == uid && StringUtils2.equal(appInfoName, packageName)) {
+                    if (myUid == uid && StringUtils.equal(appInfoName, packageName)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             mode = AppOpsCompat.getAppOpsManager(context).let {
                                 val wrappedCheck = AppOpsCompat.checkOpNoThrow(it, appOp, Binder.getCallingUid(), packageName)
@@ -558,7 +559,10 @@ class AppRestarter : Continuation<Any?, Any?>, MapSupplier, BinderConverter, Exe
             handler.postDelayed(runnable, 0 /* delay */)
         }
 
+
     }
+
+
 
     override fun convert(iBinder: IBinder?): Any? {
         if (iBinder == null) {

@@ -1,14 +1,16 @@
 package unnamed
 
 import kotlin.jvm.JvmField
+import okhttp3.Cookie
+import okhttp3.HttpUrl
 
 /**
  * Saves and loads cache entries keyed by request URL.
  */
 interface CacheStore {
-    fun save(url: RequestUrl, entries: List<CacheEntry>)
+    fun save(url: HttpUrl, entries: List<Cookie>)
 
-    fun load(url: RequestUrl): List<CacheEntry>
+    fun load(url: HttpUrl): List<Cookie>
 
     companion object {
 

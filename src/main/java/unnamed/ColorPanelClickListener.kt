@@ -13,6 +13,6 @@ import kotlin.jvm.internal.Ref
 class ColorPanelClickListener (private val editAddText: EditText, private val relIconAlign: RelativeLayout, private val relTextSize: RelativeLayout, private val relFontStyle: RelativeLayout, private val relPattern: RelativeLayout, private val relTextColor: RelativeLayout, private val colorsRecyclerView: androidx.recyclerview.widget.RecyclerView, private val activity: EditImageActivity, private val text: Ref.ObjectRef<*>) : View.OnClickListener {
     override fun onClick(view: View?) {
         // If the click already arrives on the UI thread, runOnUiThread runs the runnable at once.
-        activity.runOnUiThread(TextOptionsRunnable2(editAddText, relIconAlign, relTextSize, relFontStyle, relPattern, relTextColor, colorsRecyclerView, activity, text))
+        activity.runOnUiThread(ShowColorPanelTask(editAddText, relIconAlign, relTextSize, relFontStyle, relPattern, relTextColor, colorsRecyclerView, activity, text))
     }
 }

@@ -128,7 +128,7 @@ class EditMenuClickListener(
                     // Gives the add-text container rounded corners; the radius comes from a
                     // dimension resource in pixels.
                     val builder =
-                        RoundedDrawableBuilder(activity)
+                        RoundedBackground(activity)
                     builder.color = activity.getColor(R.color.inapp_dialog_background_color)
                     builder.setCornerRadius(
                         activity.getResources()
@@ -141,7 +141,7 @@ class EditMenuClickListener(
                     addTextBottomSheetDialog.findViewById<View>(R.id.layout_navbar) as LinearLayout?
                 if (linLayoutToolbar != null) {
                     val builder =
-                        RoundedDrawableBuilder(activity)
+                        RoundedBackground(activity)
                     builder.color = activity.getColor(R.color.inapp_dialog_title_bg_color)
                     builder.setCornerRadius(
                         activity.getResources()

@@ -61,15 +61,15 @@ class HttpClient(builder: Builder) : Cloneable, HttpCall.Factory {
 
         val interceptors: ArrayList<Interceptor> = ArrayList()
         val networkInterceptors: ArrayList<Interceptor> = ArrayList()
-        val eventListenerFactory: FixedEventListenerFactory = FixedEventListenerFactory(EventListener.NONE)
+        val eventListenerFactory: ConstantCallFactory = ConstantCallFactory(EventListener.NONE)
         var retryOnConnectionFailure: Boolean = true
-        val authenticator: NoAuthenticator = Authenticator.NONE
+        val authenticator: Authenticator = Authenticator.NONE
         var followRedirects: Boolean = true
         var followSslRedirects: Boolean = true
-        val cookieJar: NoCookieJar = CookieJar.NO_COOKIES
-        val dns: SystemDns = Dns.SYSTEM
+        val cookieJar: CookieJar = CookieJar.NO_COOKIES
+        val dns: Dns = Dns.SYSTEM
         // Uses the same no-op authenticator as the origin authenticator.
-        val proxyAuthenticator: NoAuthenticator = authenticator
+        val proxyAuthenticator: Authenticator = authenticator
         val socketFactory: SocketFactory = SocketFactory.getDefault()
         // The default list contains both a TLS and a cleartext spec, so the client init takes the
         // TLS branch unless this is replaced with cleartext-only specs.

@@ -16,4 +16,3 @@ interface InterstitialEventListener {
     fun onAdLoadFailed(error: String?) {}
 }
 
-typealias RewardedLoadListener = RewardedAdListener2

@@ -5,13 +5,13 @@ import java.io.IOException
 
 class ListenerNotifyTask(
 	name: String, private val stream: Http2Stream, private
-	val reader: Reader, private val headers: List<*>
+	val reader: Http2Connection.Action, private val headers: List<*>
 ) : NamedTask(name, true) {
 	/**
 	 * A failing listener is logged and its stream closed with PROTOCOL_ERROR. Errors while closing
 	 * are ignored.
 	 */
-	override fun readTimeout(): Long {
+	override fun runOnce(): Long {
 		try {
 			reader.getConnection().getListener().onStream(stream)
 		} catch (e: IOException) {

@@ -74,7 +74,7 @@ class LoadingDialog(activity: SavedActivity, @JvmField val text: String) {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER
         // Every corner radius is 18; no stroke, filled with white.
-        background = RoundedDrawableBuilder2(context).apply {
+        background = RoundedBackground(context).apply {
             for (i in 0 until 4) {
                 cornerRadii[i] = 18f
             }

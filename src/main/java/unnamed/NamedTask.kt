@@ -1,9 +1,9 @@
 package unnamed
 
-abstract class NamedTask(val name: String, val endOfStream: Boolean) {
+abstract class NamedTask(val name: String, val cancelable: Boolean) {
     var owner: LogContext? = null
     var timeoutDelay: Long = -1L
-    abstract fun readTimeout(): Long
+    abstract fun runOnce(): Long
     /**
      * The name doubles as the string form, so it is what logs show.
      */

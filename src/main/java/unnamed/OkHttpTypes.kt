@@ -15,7 +15,7 @@ open class LogContext {
 
     open fun schedule(task: NamedTask, delayNanos: Long) {
         task.owner = this
-        executor.schedule({ task.readTimeout() }, delayNanos, java.util.concurrent.TimeUnit.NANOSECONDS)
+        executor.schedule({ task.runOnce() }, delayNanos, java.util.concurrent.TimeUnit.NANOSECONDS)
     }
 
     /** Drops the tasks that have not run yet. */
@@ -23,12 +23,6 @@ open class LogContext {
         executor.queue.clear()
     }
 }
-
-/** The address of a request. */
-typealias RequestUrl = okhttp3.HttpUrl
-
-/** A cookie that a cookie store keeps for an address. */
-typealias CacheEntry = okhttp3.Cookie
 
 /** The platform that HTTP code runs on, over okhttp's own. */
 open class Platform : okhttp3.internal.platform.Platform() {
@@ -118,9 +112,6 @@ class Logger2 {
     }
 }
 
-/** Reads a connection's frames. */
-typealias Reader = Http2Connection.Action
-
 /** What a proxy selection reads from the client: the address. */
 class ClientConfig(@JvmField val address: Address)
 
@@ -136,8 +127,6 @@ object CollectionUtil {
     @JvmStatic
     fun <T> toImmutableList(list: List<T>): List<T> = java.util.Collections.unmodifiableList(ArrayList(list))
 }
-
-typealias ListUtils = CollectionUtil
 
 /** A response body read through the copies' own BufferedSource. */
 abstract class ResponseBody : java.io.Closeable {
@@ -246,16 +235,6 @@ abstract class EventListener {
         val NONE: Default = Default()
     }
 }
-
-/** The types of okhttp's no-op authenticator, cookie jar and system DNS, as the client copy names them. */
-typealias NoAuthenticator = okhttp3.Authenticator
-
-typealias NoCookieJar = okhttp3.CookieJar
-
-typealias SystemDns = okhttp3.Dns
-
-/** A factory that gives every call the same listener. */
-typealias FixedEventListenerFactory = ConstantCallFactory
 
 /** Runs the client's asynchronous calls. */
 class Dispatcher2

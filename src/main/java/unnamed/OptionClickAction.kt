@@ -6,7 +6,7 @@ class OptionClickAction(
     position: Int,
     private val view: View,
     private val adapter: AboutOptionsAdapter,
-    private val item: ToolItem2?
+    private val item: AboutOption?
 ) :
     Function0<Unit> {
     override fun invoke() {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.RequestBuilder
 import com.iamdeveloper.textonphoto.R
 import com.garlevan.textonphoto.TextOnPhotosApp
 
@@ -17,7 +18,7 @@ class PatternsAdapter(
 	val onItemClick: (view: View, position: Int, name: String) -> Unit
 ) :
 	RecyclerView.Adapter<PatternsAdapter.PatternViewHolder>() {
-	private val appContext: TextOnPhotosApp by lazy(AppInstanceProvider())
+	private val appContext: TextOnPhotosApp by lazy(AppInstanceHolder())
 	private val patternNames: List<String> by lazy(PatternsProvider)
 
 	class PatternViewHolder(itemView: View) :
@@ -38,7 +39,7 @@ class PatternsAdapter(
 
 		FileStorage.IMAGE_EXTENSIONS
 		val imageUrl = FileStorage.getAssetUrl(appContext, assetName)
-		val requestBuilder: ImageRequestBuilder<Bitmap> =
+		val requestBuilder: RequestBuilder<Bitmap> =
 			com.bumptech.glide.Glide.with(appContext).asBitmap()
 				.load(Uri.parse(imageUrl))
 		// The target wraps this holder, so the loaded bitmap and progress state land on this row's

@@ -2,8 +2,8 @@ package unnamed
 
 import com.garlevan.textonphoto.TextOnPhotosApp
 
-object PatternsProvider : Function0<List<Pattern>>{
-    override fun invoke(): List<Pattern> {
+object PatternsProvider : Function0<List<String>>{
+    override fun invoke(): List<String> {
         // Reads the application singleton, so this must run after the application object exists.
         val application = TextOnPhotosApp.instance
         return FileStorage.listImageAssets(application, "patterns", AppConstants.FileTypes.imageExtensions, null)

@@ -5,7 +5,7 @@ class PoolCleanupTask(
     val pool: ConnectionPool,
     name: String
 ) : NamedTask(name, true) {
-    override fun readTimeout(): Long {
+    override fun runOnce(): Long {
         val pool = this.pool
         val now = System.nanoTime()
         var idleConnectionCount = 0

@@ -26,7 +26,7 @@ import com.garlevan.textonphoto.ui.activity.PermissionsActivity
                 // The font is applied later through the view's queue, after the current work
                 // finishes, not during inflation.
                 dialogView.post(
-                    RunnableDispatcher2(3, activity, dialogView)
+                    DialogFontRunnable(3, activity, dialogView)
                 )
                 val textView = dialogView.findViewById<TextView>(R.id.agreement_msg_text)
                 val t = activity.getString(R.string.dialog_agreement_msg)
@@ -34,7 +34,7 @@ import com.garlevan.textonphoto.ui.activity.PermissionsActivity
                 textView.text = String.format(t, link)
                 textView.movementMethod = LinkMovementMethod.getInstance()
                 FontUtils.applySpans(textView, arrayOf<String>(link), arrayOf<ClickableSpan>(
-                    PrivacyPolicyLinkSpan2(builder, activity, link)
+                    DialogPrivacyPolicyLinkSpan(builder, activity, link)
                 ))
                 builder.setTitle(activity.getString(R.string.dialog_agreement_title))
                 builder.cancelable = true

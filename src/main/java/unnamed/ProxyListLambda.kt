@@ -3,8 +3,9 @@ package unnamed
 import java.net.Proxy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import okhttp3.HttpUrl
 
-class ProxyListLambda(val client: ClientConfig, val proxy: Proxy?, val request: RequestUrl) : Lambda<List<Proxy>>(0), Function0<List<Proxy>> {
+class ProxyListLambda(val client: ClientConfig, val proxy: Proxy?, val request: HttpUrl) : Lambda<List<Proxy>>(0), Function0<List<Proxy>> {
     override fun invoke(): List<Proxy> {
         // An explicit proxy takes precedence and is the only one returned.
         proxy?.let { return listOf(it) }
@@ -14,9 +15,9 @@ class ProxyListLambda(val client: ClientConfig, val proxy: Proxy?, val request: 
         }
         // No host, a null selector result or an empty list all fall back to a direct connection.
         return if (proxiesOrNull == null || proxiesOrNull.isEmpty()) {
-            ListUtils.immutableListOf(Proxy.NO_PROXY)
+            CollectionUtil.immutableListOf(Proxy.NO_PROXY)
         } else {
-            ListUtils.toImmutableList(proxiesOrNull)
+            CollectionUtil.toImmutableList(proxiesOrNull)
         }
     }
 }

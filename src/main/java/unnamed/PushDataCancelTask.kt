@@ -15,7 +15,7 @@ class PushDataCancelTask(
      * Skips byteCount bytes, sends RST_STREAM with CANCEL, then removes the stream while holding
      * the connection lock. An IOException ends these steps silently.
      */
-    override fun readTimeout(): Long {
+    override fun runOnce(): Long {
         try {
             // Pushed data is always discarded
             source.skip(byteCount)

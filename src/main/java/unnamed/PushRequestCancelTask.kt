@@ -13,7 +13,7 @@ class PushRequestCancelTask(
      * Sends a CANCEL reset for the stream, then removes it under the connection lock. IOExceptions
      * are ignored.
      */
-    override fun readTimeout(): Long {
+    override fun runOnce(): Long {
         val utils = connection.utils
         // Throws NullPointerException before anything is sent if utils is null.
         utils!!

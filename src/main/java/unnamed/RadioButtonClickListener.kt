@@ -14,5 +14,3 @@ class RadioButtonClickListener<K, V>(
         adapter.ItemSelectedCallback(item, value).invoke()
     }
 }
-
-typealias ItemViewClickListener<K, V> = RadioButtonClickListener<K, V>

@@ -17,5 +17,3 @@ class RewardedPollTask(val adLoader: AdLoader, val showAction: Runnable) : Runna
         }
     }
 }
-
-typealias ShowRewardedAction = RunnableDispatcher

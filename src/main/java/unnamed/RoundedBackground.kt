@@ -37,6 +37,3 @@ class RoundedBackground(val context: Context?) {
         if (drawStroke) setStroke(strokeWidth.toInt(), color)
     }
 }
-
-typealias RoundedDrawableBuilder = RoundedBackground
-typealias RoundedDrawableBuilder2 = RoundedBackground

@@ -31,7 +31,7 @@ class RunnableDispatcher(
                 if (AdConfig.adNetwork.equals("ironsource", ignoreCase = true)) {
                     val sourceAd = loader.ironSourceAd
                     if (sourceAd != null) {
-                        val listener = RewardedVideoListener2(loader)
+                        val listener = IronSourceRewardedListener(loader)
                         // When no rewarded video is ready, a load is started and an error is shown
                         // in the same pass.
                         if (IronSource.isRewardedVideoAvailable()) {

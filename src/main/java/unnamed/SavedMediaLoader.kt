@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import com.garlevan.textonphoto.ui.activity.SavedActivity
 import com.garlevan.textonphoto.ui.model.MediaModel
 
@@ -13,8 +14,8 @@ internal class SavedMediaLoader(private val activity: SavedActivity) : Backgroun
     override fun onError() {
         // 0 and 8 are View.VISIBLE and View.GONE. On error the grid is shown empty with its empty
         // view.
-        activity.mediaGrid().setVisibility(0)
-        activity.progressBar.value.setVisibility(8)
+        activity.mediaGrid().setVisibility(View.VISIBLE)
+        activity.progressBar.value.setVisibility(View.GONE)
         activity.mediaAdapter?.setItems(null)
         activity.mediaGrid().setEmptyView(activity.emptyView.value)
         activity.mediaGrid().checkEmpty()
@@ -36,8 +37,8 @@ internal class SavedMediaLoader(private val activity: SavedActivity) : Backgroun
             activity.mediaGrid().setEmptyView(activity.emptyView.value)
         }
         activity.mediaGrid().checkEmpty()
-        activity.mediaGrid().setVisibility(0)
-        activity.progressBar.value.setVisibility(8)
+        activity.mediaGrid().setVisibility(View.VISIBLE)
+        activity.progressBar.value.setVisibility(View.GONE)
     }
 
     override fun doInBackground(): Any? {
@@ -84,9 +85,9 @@ internal class SavedMediaLoader(private val activity: SavedActivity) : Backgroun
     }
 
     override fun onPreExecute() {
-        activity.nativeAdContainer.value.setVisibility(8)
-        activity.mediaGrid().setVisibility(8)
-        activity.progressBar.value.setVisibility(0)
+        activity.nativeAdContainer.value.setVisibility(View.GONE)
+        activity.mediaGrid().setVisibility(View.GONE)
+        activity.progressBar.value.setVisibility(View.VISIBLE)
         val items = activity.mediaAdapter?.items
         // The check also covers a missing adapter, where items is null.
         if (!items.isNullOrEmpty()) {

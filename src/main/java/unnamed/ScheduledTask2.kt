@@ -5,7 +5,7 @@ class ScheduledTask2(val action: () -> Unit, name: String) : NamedTask(name, tru
     /**
      * Each call runs action on the calling thread, then always returns -1.
      */
-    override fun readTimeout(): Long {
+    override fun runOnce(): Long {
         action()
         return -1L
     }

@@ -14,7 +14,7 @@ class SettingsTask(
 ) : NamedTask(name, true) {
     val merge = false
 
-    override fun readTimeout(): Long {
+    override fun runOnce(): Long {
         var delta = 0L
         var toUpdate: Array<Http2Stream>? = null
         lateinit var mergedSettings: Settings

@@ -18,7 +18,7 @@ class ShowPanelClickListener(
         val relFontStyle = fontStyleLayout
         val relTextColor = textColorLayout
         val relTextSize = textSizeLayout
-        val showPanelsRunnable = ShowPanelsRunnable(relIconAlign, relPattern, relFontStyle, relTextColor, relTextSize)
+        val showPanelsRunnable = PanelToggle(relIconAlign, relPattern, relFontStyle, relTextColor, relTextSize)
         // runOnUiThread runs the runnable at once when already on the UI thread, and otherwise
         // posts it to the UI thread.
         editor.runOnUiThread(showPanelsRunnable)

@@ -83,7 +83,7 @@ class SingleChoiceAdapter<K, V> constructor(
                 value
             )
         )
-        view.setOnClickListener(ItemViewClickListener(this, position, item, value))
+        view.setOnClickListener(RadioButtonClickListener(this, position, item, value))
 
         return view
     }

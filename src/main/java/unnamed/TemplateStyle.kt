@@ -13,10 +13,3 @@ open class TemplateStyle {
     @JvmField var textSize: Float = -1f
     @JvmField var typeface: Typeface? = null
 }
-
-typealias FanTemplateStyle = TemplateStyle
-typealias AdMobTemplateStyle = TemplateStyle
-typealias AdMobNativeTemplate = NativeAdTemplateView2
-typealias FanNativeTemplate = NativeAdTemplateView
-typealias MaxNativeListener = NativeAdListener2
-typealias FanNativeListener = AdCallbackAdapter

@@ -46,8 +46,8 @@ public final class TextInputStartIconView extends LinearLayout {
         super(inputLayout.getContext());
         this.inputLayout = inputLayout;
         // 8 is GONE, so the strip stays hidden until updateVisibility decides otherwise.
-        setVisibility(8);
-        setOrientation(0);
+        setVisibility(View.GONE);
+        setOrientation(HORIZONTAL);
         // The strip wraps its content in width, matches the parent in height and sits at
         // Gravity.START (8388611).
         setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
@@ -118,7 +118,7 @@ public final class TextInputStartIconView extends LinearLayout {
                 this.startIconView.setScaleType(this.startIconScaleType);
             }
 
-            this.prefixTextView.setVisibility(8);
+            this.prefixTextView.setVisibility(View.GONE);
             this.prefixTextView.setId(R.id.textinput_prefix_text);
             this.prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             WeakHashMap<View, AnimationEndHandler> animators = ViewSupport.animators;
@@ -173,7 +173,7 @@ public final class TextInputStartIconView extends LinearLayout {
         // Acts only on a real change (0 is VISIBLE), so padding and visibility are not recomputed
         // needlessly.
         if (this.startIconView.getVisibility() == 0 != visible) {
-            this.startIconView.setVisibility(visible ? 0 : 8);
+            this.startIconView.setVisibility(visible ? View.VISIBLE : View.GONE);
             updatePrefixPadding();
             updateVisibility();
         }
@@ -211,17 +211,17 @@ public final class TextInputStartIconView extends LinearLayout {
     public final void updateVisibility() {
         // The prefix is shown only when its text is non-null and hasStartIcon is false.
         int prefixVisiblity =
-                !(this.prefixText != null) || this.hasStartIcon ? 8 : 0;
+                !(this.prefixText != null) || this.hasStartIcon ? View.GONE : View.VISIBLE;
         boolean startIconVisible;
         // The strip hides only when both children are hidden; for example, a GONE icon with prefix
         // "$" keeps it visible.
-        if (this.startIconView.getVisibility() != 0 && prefixVisiblity != 0) {
+        if (this.startIconView.getVisibility() != View.VISIBLE && prefixVisiblity != View.VISIBLE) {
             startIconVisible = false;
         } else {
             startIconVisible = true;
         }
 
-        this.setVisibility(startIconVisible ? 0 : 8);
+        this.setVisibility(startIconVisible ? View.VISIBLE : View.GONE);
         this.prefixTextView.setVisibility(prefixVisiblity);
     }
 

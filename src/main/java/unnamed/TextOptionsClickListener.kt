@@ -18,7 +18,7 @@ class TextOptionsClickListener(
         // Hands all five option layouts to one runnable on the UI thread; runOnUiThread runs it at
         // once when already on that thread.
         activity.runOnUiThread(
-            TextOptionsRunnable(
+            PanelToggle(
                 textSizeLayout,
                 patternLayout,
                 fontStyleLayout,

@@ -23,11 +23,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.iamdeveloper.textonphoto.R
 import kotlin.jvm.internal.Ref
 
-typealias TextItem = String
-typealias Pattern = String
-typealias AppInstanceProvider = AppInstanceHolder
-typealias ImageRequestBuilder<T> = RequestBuilder<T>
-
 /**
  * Opens one panel of the add-text sheet and closes the other four: the last panel given is
  * toggled, the first four are hidden.
@@ -41,9 +36,6 @@ class PanelToggle(val first: View, val second: View, val third: View, val fourth
         panel.visibility = if (panel.visibility == View.GONE) View.VISIBLE else View.GONE
     }
 }
-
-typealias ShowPanelsRunnable = PanelToggle
-typealias TextOptionsRunnable = PanelToggle
 
 /** The font panel: toggled, and filled with the fonts of the "fonts" assets folder. */
 class UpdateTextRunnable(

@@ -221,6 +221,7 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             return low.inv()
         }
 
+
         @JvmStatic
         fun decryptString(decrypt: String): String? {
             val cipher = try {
@@ -269,6 +270,7 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             return typedValue.data
         }
 
+
         /**
          * Resolves a color theme attribute, or returns [fallbackColor] if the attribute is not set.
          */
@@ -281,6 +283,7 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             }
             return typedValue.data
         }
+
 
         /**
          * Returns whether a color is light, i.e. its relative luminance (the Y of CIE XYZ) is above 0.5.
@@ -323,6 +326,7 @@ open class ViewHelper() : ViewCallbacks, RewardItem, DialogListener, BinderConve
             // Gray 128 gives about 0.2158, which is not. Alpha is ignored.
             return (xyz[1] / 100) > 0.5
         }
+
 
         @JvmStatic
         fun applyAlphaToColor(alphaFactor: Float, backgroundColor: Int, backdropColor: Int): Int {

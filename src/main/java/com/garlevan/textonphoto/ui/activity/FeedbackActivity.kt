@@ -70,6 +70,7 @@ class FeedbackActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
+
         setContentView(R.layout.activity_feedback)
 
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out)

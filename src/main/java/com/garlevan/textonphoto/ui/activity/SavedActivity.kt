@@ -29,7 +29,7 @@ import unnamed.PermissionRequest
 import unnamed.RemoveItemAction
 import unnamed.SavedButtonClickListener
 import unnamed.SavedMediaLoader
-import unnamed.TaskRunnable2
+import unnamed.RestoreAccessButtonTask
 
 /**
  * The images that the app saved (Pictures/TextOnPhoto): a grid, each image's menu (open, share,
@@ -83,7 +83,7 @@ class SavedActivity : BaseActivity() {
         mediaList().adapter = mediaAdapter
         permissionRequest = object : PermissionRequest(this@SavedActivity, resultLauncher) {
             override fun onPermissionGranted() {
-                mainHandler.post(TaskRunnable2(2, accessButton, this@SavedActivity))
+                mainHandler.post(RestoreAccessButtonTask(2, accessButton, this@SavedActivity))
             }
 
             override fun onPermissionDenied() {

@@ -9,7 +9,7 @@ import com.iamdeveloper.textonphoto.R
 import com.garlevan.textonphoto.ui.activity.PermissionsActivity
 import com.garlevan.textonphoto.ui.activity.WebViewActivity
 
-class PrivacyPolicyLinkSpan2(
+class DialogPrivacyPolicyLinkSpan(
     val controller: AlertDialogBuilder,
     val activity: PermissionsActivity,
     val matchText: String

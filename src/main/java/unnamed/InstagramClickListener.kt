@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.easyappsofficial.inapp.view.InAppNativeAdView
 
-internal class ViewClickListener2(
+internal class InstagramClickListener(
     private val _type: Int,
     private val first: Any,
     private val second: Any

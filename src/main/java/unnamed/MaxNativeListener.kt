@@ -9,7 +9,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.iamdeveloper.textonphoto.R
 
-class NativeAdListener2(
+class MaxNativeListener(
     private val adHolder: AdLoader,
     private val callback: AdListenerBase?,
     layout: FrameLayout

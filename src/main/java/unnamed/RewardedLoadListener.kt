@@ -3,7 +3,7 @@ package unnamed
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds
 
-class RewardedAdListener2(private val owner: AdLoader) : RewardedAdListener, IUnityAdsLoadListener {
+class RewardedLoadListener(private val owner: AdLoader) : RewardedAdListener, IUnityAdsLoadListener {
 
     override fun onRewardedAdReady() {}
 

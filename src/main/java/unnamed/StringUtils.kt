@@ -3,7 +3,7 @@ package unnamed
 /**
  * Null-safe string comparison.
  */
-object StringUtils2 {
+object StringUtils {
     @JvmStatic
     fun equal(a: String?, b: String?): Boolean = a == b
 }

@@ -7,7 +7,7 @@ import com.garlevan.textonphoto.view.TappableButton
  * _type chooses the action and fixes how first and second are cast; a wrong pairing throws at the
  * cast.
  */
-class TaskRunnable2 internal constructor(
+class RestoreAccessButtonTask internal constructor(
     private val _type: Int,
     private val first: Any,
     private val second: Any

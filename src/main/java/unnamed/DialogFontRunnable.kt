@@ -8,7 +8,7 @@ import com.garlevan.textonphoto.ui.activity.PermissionsActivity
  * Runs one of several actions chosen by kind. The target and extra must have the types that kind
  * casts them to.
  */
-class RunnableDispatcher2(
+class DialogFontRunnable(
     val kind: Int,
     val target: Any?,
     val extra: Any?,

@@ -8,7 +8,7 @@ import com.garlevan.textonphoto.ui.activity.photoeditor.EditImageActivity
 import com.garlevan.textonphoto.view.AutoFitGridLayoutManager
 import kotlin.jvm.internal.Ref
 
-class TextOptionsRunnable2(
+class ShowColorPanelTask(
     val editAddText: EditText,
     val relIconAlign: RelativeLayout,
     val relTextSize: RelativeLayout,
@@ -38,7 +38,7 @@ class TextOptionsRunnable2(
             TextColorListener(
                 activity,
                 editAddText,
-                text as Ref.ObjectRef<TextItem>
+                text as Ref.ObjectRef<String>
             )
         )
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Reacts only to a failed ad; every other callback ignores its event.
  */
-class RewardedVideoListener2(private val host: AdLoader) : RewardedAdListener {
+class IronSourceRewardedListener(private val host: AdLoader) : RewardedAdListener {
     override fun onRewardedVideoAdStarted() {
     }
 

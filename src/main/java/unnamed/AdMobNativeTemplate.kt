@@ -24,7 +24,7 @@ import kotlin.random.Random
  * TOP and BOTTOM use full medium layouts bound by BindingAdLoadedListener. Any other position uses
  * the small layout, which registers only headline, body, call-to-action and icon.
  */
-class NativeAdTemplateView2(context: Context?, type: Position) : RelativeLayout(context) {
+class AdMobNativeTemplate(context: Context?, type: Position) : RelativeLayout(context) {
     @JvmField var unitId: String? = null
     private var template: Position? = null
 

@@ -4,7 +4,7 @@ package unnamed
  * Passes only load success and failure on to owner; the error text is dropped, and a null owner
  * ignores everything.
  */
-class AdCallbackAdapter(val owner: AdListenerBase?) : AdEventListener {
+class FanNativeListener(val owner: AdListenerBase?) : AdEventListener {
     override fun onAdLoaded() {
         if (owner != null) {
             owner.onAdLoaded()

@@ -1,0 +1,3 @@
+package unnamed
+
+class AboutOption(val iconRes: Int, val title: String?, val order: Int)
