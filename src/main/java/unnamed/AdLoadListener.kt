@@ -16,7 +16,7 @@ class AdLoadListener(
     override fun onAdStartFailed(s: String?) {}
 
     override fun onUnityAdsAdLoaded(s: String) {
-        adManager.bannerState = TaskState.DONE
+        adManager.bannerState = AdLoadState.DONE
     }
 
     override fun onUnityAdsFailedToLoad(
@@ -24,11 +24,11 @@ class AdLoadListener(
         unityAdsLoadError: UnityAds.UnityAdsLoadError,
         s1: String
     ) {
-        adManager.bannerState = TaskState.FAILED
+        adManager.bannerState = AdLoadState.FAILED
     }
 
     override fun onInterstitialAdReady() {
-        adManager.bannerState = TaskState.DONE
+        adManager.bannerState = AdLoadState.DONE
     }
 
     override fun onInterstitialAdShowSucceeded() {
@@ -41,7 +41,7 @@ class AdLoadListener(
     }
 
     override fun onAdLoadFailed(s: String?) {
-        adManager.bannerState = TaskState.FAILED
+        adManager.bannerState = AdLoadState.FAILED
     }
 
     override fun onInterstitialAdClicked() {

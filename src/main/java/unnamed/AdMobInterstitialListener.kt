@@ -8,10 +8,10 @@ class AdMobInterstitialListener(private val loader: AdLoader) : AdCallback() {
     }
 
     override fun onFailed() {
-        loader.bannerState = TaskState.FAILED
+        loader.bannerState = AdLoadState.FAILED
     }
 
     override fun onLoaded() {
-        loader.bannerState = TaskState.DONE
+        loader.bannerState = AdLoadState.DONE
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.ump.UserMessagingPlatform
 
-class ConsentStatusListener(private val owner: AdLoader) : InitStatusListener {
+class ConsentStatusListener(private val owner: AdLoader) : BannerListener {
     override fun onStatus(status: InitializationStatus) {
         val params = ConsentParams.Builder().apply {
             underAgeOfConsent = false

@@ -28,9 +28,6 @@ interface ConsentFormLoadSuccessListener {
     fun onConsentFormLoadSuccess(config: AdRequestConfig)
 }
 
-/** Told that an ad SDK has started (InitCompleteListener, ConsentStatusListener). */
-typealias InitStatusListener = BannerListener
-
 /** The consent SDK's callbacks: Listener is told that the consent information is up to date. */
 interface Callbacks {
     interface Listener : ConsentInformation.OnConsentInfoUpdateSuccessListener

@@ -26,7 +26,7 @@ class RewardedAdCallbacks(private val adLoader: AdLoader) : MaxRewardedAdListene
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
-        adLoader.interstitialState = TaskState.DONE
+        adLoader.interstitialState = AdLoadState.DONE
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
@@ -45,7 +45,7 @@ class RewardedAdCallbacks(private val adLoader: AdLoader) : MaxRewardedAdListene
      * The failed state is set before callback is told, so the callback already sees FAILED.
      */
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        adLoader.interstitialState = TaskState.FAILED
+        adLoader.interstitialState = AdLoadState.FAILED
         error?.message
         adLoader.callback?.onAdFailed()
 

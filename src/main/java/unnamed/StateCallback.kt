@@ -4,7 +4,7 @@ class StateCallback(private val task: AdLoader) :
     LoadResultCallback() {
     override fun onSuccess() {
         // The state is set before onLoaded runs, so the callback already sees DONE.
-        task.interstitialState = TaskState.DONE
+        task.interstitialState = AdLoadState.DONE
         task.callback?.onLoaded()
     }
 
@@ -12,7 +12,7 @@ class StateCallback(private val task: AdLoader) :
      * A failure only records FAILED. No callback is notified.
      */
     override fun onFailure(message: String?) {
-        task.interstitialState = TaskState.FAILED
+        task.interstitialState = AdLoadState.FAILED
         task.javaClass
     }
 }

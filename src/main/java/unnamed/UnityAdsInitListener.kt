@@ -10,7 +10,7 @@ class UnityAdsInitListener(val owner: AdLoader) :
      * State is set to DONE before the callback. autoLoad takes precedence over showOnInit.
      */
     override fun onInitializationComplete() {
-        owner. adState = TaskState.DONE
+        owner. adState = AdLoadState.DONE
         owner. onInitFinished?.invoke()
         if (owner. autoLoad) owner. loadInterstitial()
         else if (owner. showOnInit) AdLoader.loadRewardedAd(owner)
@@ -22,17 +22,17 @@ class UnityAdsInitListener(val owner: AdLoader) :
     ) {
         // The callback runs before the state becomes FAILED, so it still sees the previous state.
         owner. onInitFinished?.invoke()
-        owner. adState = TaskState.FAILED
+        owner. adState = AdLoadState.FAILED
     }
 
     override fun onAdLoaded() {
-        owner. bannerState = TaskState.DONE
+        owner. bannerState = AdLoadState.DONE
     }
 
     override fun onAdRequested() {}
 
     override fun onError(message: String?) {
-        owner. bannerState = TaskState.FAILED
+        owner. bannerState = AdLoadState.FAILED
     }
 
     override fun onAdClosed() {}
