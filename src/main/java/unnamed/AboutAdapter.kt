@@ -125,9 +125,9 @@ class AboutAdapter : RecyclerView.Adapter<ViewHolder>() {
                         // For the privacy policy, the stored language fills the path, e.g. "en"
                         // gives "android/privacy/textonphoto/en".
                         2 -> {
-                            // Throws NullPointerException if AppPreferences.context is still null.
-                            val appContext = AppPreferences.context!!
-                            val preferences = appContext.getSharedPreferences(AppPreferences::class.java.canonicalName,
+                            // Throws NullPointerException if SharedPrefsStore.context is still null.
+                            val appContext = SharedPrefsStore.context!!
+                            val preferences = appContext.getSharedPreferences(SharedPrefsStore::class.java.canonicalName,
                                 Context.MODE_PRIVATE)
                             String.format("android/privacy/textonphoto/%1s", preferences.getString("KEY_APP_LANGUAGE", "en"))
                         }

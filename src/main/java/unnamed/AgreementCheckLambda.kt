@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda
 
 class AgreementCheckLambda(val activity: BaseActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        // AppPreferences.context must be set before this runs, otherwise !! throws. The file is
-        // named after AppPreferences' canonical class name.
-        val prefs: SharedPreferences = AppPreferences.context!!.getSharedPreferences(
-                AppPreferences::class.java.canonicalName, Context.MODE_PRIVATE)
+        // SharedPrefsStore.context must be set before this runs, otherwise !! throws. The file is
+        // named after SharedPrefsStore' canonical class name.
+        val prefs: SharedPreferences = SharedPrefsStore.context!!.getSharedPreferences(
+                SharedPrefsStore::class.java.canonicalName, Context.MODE_PRIVATE)
         // A missing key counts as not agreed, so a first launch opens WelcomeActivity.
         val agreed = prefs.getBoolean("KEY_USER_CONFIRM_AGREEMENT", false)
         if (!agreed) {

@@ -5,7 +5,7 @@ import java.io.IOException
 /** Opens a connection to the target server and proceeds to the next interceptor. */
 object ConnectInterceptor : Interceptor {
   @Throws(IOException::class)
-  override fun intercept(chain: RealInterceptorChain): Response {
+  override fun intercept(chain: RealInterceptorChain): HttpResponse {
     val call = chain.call
     // Under the call's lock, the call must still accept exchanges and have no body open.
     synchronized(call) {

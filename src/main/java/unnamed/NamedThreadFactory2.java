@@ -14,7 +14,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
 
  @Override
  public final Thread newThread(Runnable r) {
-  return com.applovin.exoplayer2.l.ai.a(r, threadName);
+  return new Thread(r, threadName);
  }
 
 }

@@ -174,12 +174,9 @@ class CallTransmitter(@JvmField val client: HttpClient, originalRequest: Request
 /** The client sends no pings: web sockets and HTTP/2 pings are off. */
 val HttpClient.pingIntervalMillis: Int get() = 0
 
-/** A response of the client. */
-typealias Response = HttpResponse
-
 /** Runs an interceptor of a call's chain. */
 interface Interceptor {
-    fun intercept(chain: RealInterceptorChain): Response
+    fun intercept(chain: RealInterceptorChain): HttpResponse
 }
 
 /** The chain of a call's interceptors at one point: the call, its request and timeouts. */
@@ -193,7 +190,7 @@ abstract class RealInterceptorChain(
     /** The same chain, carrying [exchange]. */
     abstract fun copy(exchange: Exchange?): RealInterceptorChain
 
-    abstract fun proceed(request: Request): Response
+    abstract fun proceed(request: Request): HttpResponse
 }
 
 /** Finds a healthy connection for a call's exchanges, and learns from the routes that failed. */

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The app's settings, in the private preferences file named after this class. AppPreferences is
+ * The app's settings, in the private preferences file named after this class. SharedPrefsStore is
  * the same store under another name, so a key written through one is read through the other.
  */
 class SharedPrefsStore {
@@ -38,5 +38,3 @@ class SharedPrefsStore {
         fun getInt(key: String, defaultValue: Int): Int = preferences().getInt(key, defaultValue)
     }
 }
-
-typealias AppPreferences = SharedPrefsStore

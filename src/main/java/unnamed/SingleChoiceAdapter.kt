@@ -21,13 +21,13 @@ class SingleChoiceAdapter<K, V> constructor(
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
     /**
      * Both indexes read the same preference key, defaulting to 0, and throw if
-     * AppPreferences.context is unset.
+     * SharedPrefsStore.context is unset.
      */
-    var selectedIndex: Int = AppPreferences.context!!
-        .getSharedPreferences(AppPreferences::class.java.canonicalName, Context.MODE_PRIVATE)
+    var selectedIndex: Int = SharedPrefsStore.context!!
+        .getSharedPreferences(SharedPrefsStore::class.java.canonicalName, Context.MODE_PRIVATE)
         .getInt("KEY_APP_LANGUAGE_SELECTED", 0)
-    private val savedSelectedIndex: Int = AppPreferences.context!!
-        .getSharedPreferences(AppPreferences::class.java.canonicalName, Context.MODE_PRIVATE)
+    private val savedSelectedIndex: Int = SharedPrefsStore.context!!
+        .getSharedPreferences(SharedPrefsStore::class.java.canonicalName, Context.MODE_PRIVATE)
         .getInt("KEY_APP_LANGUAGE_SELECTED", 0)
 
     var listener: SelectionListener<V>? = null

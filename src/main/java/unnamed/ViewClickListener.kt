@@ -37,10 +37,10 @@ class ViewClickListener(@JvmField val param:Any,@JvmField val position:Int) : Vi
             if (ConnectivityChecker(activity).isOnline()) {
                 val tappableButton = activity.startButton.value as TappableButton
                 tappableButton.progressBar?.visibility = View.VISIBLE
-                AppPreferences.putBoolean("KEY_NOTIFICATIONS", true)
-                AppPreferences.putBoolean("KEY_USER_CONFIRM_AGREEMENT", true)
-                if (!AppPreferences.getBoolean("PREF_KEY_QUICK_SETUP_LANGUAGE", false)) {
-                AppPreferences.putBoolean("PREF_KEY_QUICK_SETUP_LANGUAGE", true)
+                SharedPrefsStore.putBoolean("KEY_NOTIFICATIONS", true)
+                SharedPrefsStore.putBoolean("KEY_USER_CONFIRM_AGREEMENT", true)
+                if (!SharedPrefsStore.getBoolean("PREF_KEY_QUICK_SETUP_LANGUAGE", false)) {
+                SharedPrefsStore.putBoolean("PREF_KEY_QUICK_SETUP_LANGUAGE", true)
                     activity.startActivity(Intent(activity, LanguagesActivity::class.java))
                     activity.finish()
                 } else {

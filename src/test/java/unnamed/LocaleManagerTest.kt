@@ -17,7 +17,7 @@ class LocaleManagerTest {
     @Test
     fun savedLanguageWrittenThroughAppPreferencesSetsTheLocale() {
         SharedPrefsStore.init(app)
-        app.getSharedPreferences(AppPreferences::class.java.canonicalName, Context.MODE_PRIVATE)
+        app.getSharedPreferences(SharedPrefsStore::class.java.canonicalName, Context.MODE_PRIVATE)
             .edit().putString("KEY_APP_LANGUAGE", "fr_FR").commit()
 
         val localized = LocaleManager(app).createLocaleContext()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.iamdeveloper.textonphoto.R
 import com.garlevan.textonphoto.view.TappableButton
 import unnamed.AdLoader
-import unnamed.AppPreferences
+import unnamed.SharedPrefsStore
 import unnamed.ScaleAnimator
 import unnamed.BaseActivity
 import unnamed.LanguageAdapter
@@ -57,7 +57,7 @@ class LanguagesActivity : BaseActivity() {
         FontUtils.applyFont(this, window.decorView,
             R.font.coconnext_arabic_light
         )
-        val sharedPreferences = AppPreferences.context!!.getSharedPreferences(AppPreferences::class.java.canonicalName, MODE_PRIVATE)
+        val sharedPreferences = SharedPrefsStore.context!!.getSharedPreferences(SharedPrefsStore::class.java.canonicalName, MODE_PRIVATE)
         // Falls back to "en" when no language has been saved yet.
         selectedLanguage = sharedPreferences.getString("KEY_APP_LANGUAGE", "en")
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * The message includes the fragment's toString() so the failing fragment can be identified.
  */
-class RetainInstanceException2(fragment: Fragment) : RetainInstanceViolation(fragment, "Attempting to set retain instance for fragment $fragment")
+class SetRetainInstanceException(fragment: Fragment) : RetainInstanceViolation(fragment, "Attempting to set retain instance for fragment $fragment")

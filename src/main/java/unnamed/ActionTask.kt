@@ -1,6 +1,6 @@
 package unnamed
 
-class ScheduledTask2(val action: () -> Unit, name: String) : NamedTask(name, true) {
+class ActionTask(val action: () -> Unit, name: String) : NamedTask(name, true) {
 
     /**
      * Each call runs action on the calling thread, then always returns -1.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * The message embeds the fragment's toString() output.
  */
-class RetainInstanceException(fragment: Fragment) : FragmentException(
+class GetRetainInstanceException(fragment: Fragment) : FragmentException(
     fragment,
     "Attempting to get retain instance for fragment $fragment",
 )
