@@ -5,6 +5,7 @@ import okhttp3.CertificatePinner
 import okhttp3.ConnectionSpec
 import okhttp3.Dns
 import okhttp3.HttpUrl
+import okhttp3.Protocol
 import okhttp3.internal.toImmutableList
 import java.net.Proxy
 import java.net.ProxySelector

@@ -5,6 +5,8 @@ import android.net.http.X509TrustManagerExtensions
 import android.security.NetworkSecurityPolicy
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
+import okhttp3.Protocol
+import okhttp3.internal.tls.CertificateChainCleaner
 
 class AndroidPlatform : Platform() {
 

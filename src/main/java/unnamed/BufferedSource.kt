@@ -4,6 +4,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
+import okio.Options
 
 /**
  * Every read method may throw IOException. As a ReadableByteChannel it can also be handed to NIO

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Request
 
 interface HttpCall : Cloneable {
     /** Returns the request of this call.  */

@@ -5,6 +5,8 @@ import okhttp3.ConnectionSpec
 import okhttp3.CookieJar
 import okhttp3.Dns
 import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.internal.connection.RouteDatabase
 import okhttp3.internal.tls.CertificateChainCleaner
 import java.net.ProxySelector

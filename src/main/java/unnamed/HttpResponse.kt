@@ -2,6 +2,8 @@ package unnamed
 
 import okhttp3.Handshake
 import okhttp3.Headers
+import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.ResponseBody
 import okhttp3.internal.connection.Exchange
 import java.io.Closeable

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.io.InputStream
+import okio.Timeout
 
 /**
  * Adapts a blocking InputStream to ByteSource by reading straight into the tail segment of the

@@ -1,13 +1,13 @@
 package unnamed
 
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.internal.tls.CertificateChainCleaner
+
 /**
  * The HTTP pieces that the decompiled okhttp copies in this package name: okhttp's own types where
  * they fit the calls, else only the members that the copies call.
  */
-
-typealias Protocol = okhttp3.Protocol
-
-typealias Request = okhttp3.Request
 
 /** The queue that a NamedTask runs on: each task runs once its delay is over, on the queue's thread. */
 open class LogContext {
@@ -37,8 +37,6 @@ open class Platform : okhttp3.internal.platform.Platform() {
         val platform: Platform = if (isAndroid()) AndroidPlatform() else Platform()
     }
 }
-
-typealias CertificateChainCleaner = okhttp3.internal.tls.CertificateChainCleaner
 
 /** Android 10's own TLS socket calls (android.net.ssl.SSLSockets). */
 @android.annotation.SuppressLint("NewApi")

@@ -4,16 +4,13 @@ import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException
 import java.io.InterruptedIOException
+import okio.Timeout
 
 /**
  * The okio pieces that the decompiled okio copies in this package (BufferOutputStream,
  * BufferedSink, BufferedSource, InputStreamSource, SegmentedByteString, SocketTimeoutCloser) name:
  * okio's own types where they fit the calls, else only the members that the copies call.
  */
-
-typealias Timeout = okio.Timeout
-
-typealias Options = okio.Options
 
 /** A slice of a byte array; the segments of a buffer are linked in a circle. */
 class BufferSegment {

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Request
+
 /**
  * Pairs a request with an HTTP response so both travel as one value.
  */

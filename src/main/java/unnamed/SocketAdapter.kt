@@ -1,6 +1,7 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 /**
  * One TLS backend. Callers use the first adapter whose matchesSocket accepts the socket.
