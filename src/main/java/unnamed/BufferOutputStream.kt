@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.OutputStream
 
-internal class BufferOutputStream(@JvmField val buffer: Buffer2) : OutputStream() {
+internal class BufferOutputStream(@JvmField val buffer: Buffer) : OutputStream() {
     override fun write(b: Int) {
         buffer.writeByte(b)
     }

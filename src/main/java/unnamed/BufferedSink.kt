@@ -8,7 +8,7 @@ import java.nio.channels.WritableByteChannel
  */
 interface BufferedSink: Sink, WritableByteChannel
 {
-  fun buffer(): Buffer2
+  fun buffer(): Buffer
 
   @Throws(IOException::class)
   fun write(source: ByteArray): BufferedSink

@@ -30,12 +30,12 @@ interface BufferedSource : ByteSource, ReadableByteChannel {
     fun readLong(): Long
 
     /**
-     * Gives the underlying Buffer2 without performing a read.
+     * Gives the underlying Buffer without performing a read.
      */
-    fun buffer(): Buffer2
+    fun buffer(): Buffer
 
     @Throws(IOException::class)
-    fun readAll(buffer: Buffer2): Long
+    fun readAll(buffer: Buffer): Long
 
     @Throws(IOException::class)
     fun readByteString(byteCount: Long): ByteString

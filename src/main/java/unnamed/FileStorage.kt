@@ -66,11 +66,11 @@ object FileStorage {
     fun deleteFromMediaStore(
             context: SavedActivity,
             file: File,
-            function: ((FileStorage.Result2, java.lang.Exception?) -> Unit?)?
+            function: ((FileStorage.DeleteResult, java.lang.Exception?) -> Unit?)?
     ) {
         try {
             if (!file.exists()) {
-                function?.invoke(Result2.NOT_EXISTS, null)
+                function?.invoke(DeleteResult.NOT_EXISTS, null)
                 return
             }
 
@@ -95,18 +95,18 @@ object FileStorage {
                                 arrayOf<String>(file.absolutePath)
                         )
                 if (rows != 1) {
-                    function?.invoke(Result2.FAILURE, null)
+                    function?.invoke(DeleteResult.FAILURE, null)
                     return
                 } else {
-                    function?.invoke(Result2.SUCCESS, null)
+                    function?.invoke(DeleteResult.SUCCESS, null)
                     return
                 }
             }
             // A file that is not an image has no row in the image store to delete.
-            function?.invoke(Result2.FAILURE, null)
+            function?.invoke(DeleteResult.FAILURE, null)
         } catch (exception: Exception) {
             exception.printStackTrace()
-            function?.invoke(Result2.EXCEPTION, exception)
+            function?.invoke(DeleteResult.EXCEPTION, exception)
         }
     }
 
@@ -183,7 +183,7 @@ object FileStorage {
         return FileProvider.getUriForFile(ctx, ctx.packageName + ".provider", file!!)
     }
 
-    enum class Result2 {
+    enum class DeleteResult {
         NULL,
         NOT_EXISTS,
         SUCCESS,

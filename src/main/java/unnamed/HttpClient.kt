@@ -3,6 +3,7 @@ package unnamed
 import okhttp3.Authenticator
 import okhttp3.ConnectionSpec
 import okhttp3.CookieJar
+import okhttp3.Dispatcher
 import okhttp3.Dns
 import okhttp3.Interceptor
 import okhttp3.Protocol
@@ -20,7 +21,7 @@ import javax.net.ssl.X509TrustManager
  * reach an existing client.
  */
 class HttpClient(builder: Builder) : Cloneable, HttpCall.Factory {
-    public val dispatcher: Dispatcher2 = builder.dispatcher
+    public val dispatcher: Dispatcher = builder.dispatcher
     public val connectionPool: ConnectionPool = builder.connectionPool
     val interceptors: List<Interceptor> = CollectionUtil.toImmutableList(builder.interceptors)
     val networkInterceptors: List<Interceptor> = CollectionUtil.toImmutableList(builder.networkInterceptors)
@@ -56,7 +57,7 @@ class HttpClient(builder: Builder) : Cloneable, HttpCall.Factory {
         var trustManager: X509TrustManager? = null
         var certificateChainCleaner: CertificateChainCleaner? = null
 
-        val dispatcher: Dispatcher2 = Dispatcher2()
+        val dispatcher: Dispatcher = Dispatcher()
         // Builder holds one dispatcher and pool, so every client built from the same builder
         // shares them.
         val connectionPool: ConnectionPool = ConnectionPool(5)

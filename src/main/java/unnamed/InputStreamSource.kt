@@ -13,7 +13,7 @@ class InputStreamSource(
     @JvmField val timeout: Timeout
 ) : ByteSource {
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         if (byteCount == 0L) return 0L
         if (byteCount < 0L) throw IllegalArgumentException("byteCount < 0: $byteCount")
         try {

@@ -66,7 +66,7 @@ class IronSourceAdManager(val activity: Activity) :
         // If a video is already available, nothing loads and the listener gets a show failure with
         // the no-reward message.
         if (!IronSource.isRewardedVideoAvailable()) {
-            IronSource.setRewardedVideoListener(RewardedVideoAdListener2(listener))
+            IronSource.setRewardedVideoListener(IronSourceRewardedVideoListener(listener))
             IronSource.loadRewardedVideo()
         } else {
             listener.onRewardedVideoAdShowFailed(
@@ -114,7 +114,7 @@ class IronSourceAdManager(val activity: Activity) :
 
     }
 
-    inner class RewardedVideoAdListener2(val listener: RewardedAdListener?) :
+    inner class IronSourceRewardedVideoListener(val listener: RewardedAdListener?) :
         RewardedVideoListener {
         override fun onRewardedVideoAdStarted() {
             if (listener != null) listener.onRewardedVideoAdStarted()

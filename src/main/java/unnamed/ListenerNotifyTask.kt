@@ -15,7 +15,7 @@ class ListenerNotifyTask(
 		try {
 			reader.getConnection().getListener().onStream(stream)
 		} catch (e: IOException) {
-			Logger2.getInstance().log(
+			HttpLogger.getInstance().log(
 				4,
 				"Http2Connection.Listener failure for " + reader.getConnection()
 					.getConnectionName(),

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Forwards each message unchanged to the current platform's log.
  */
-class LogAdapter : Logger2.LogHandler {
+class LogAdapter : HttpLogger.LogHandler {
     override fun log(message: String) {
         Platform.platform.log(message)
     }

@@ -94,7 +94,7 @@ class AndroidCertificateCleaner(
 }
 
 /** Writes HTTP log messages. */
-class Logger2 {
+class HttpLogger {
     fun log(level: Int, message: String, t: Throwable?) = Platform.platform.log(message, level, t)
 
     /** Where an HTTP log message goes. */
@@ -103,7 +103,7 @@ class Logger2 {
     }
 
     companion object {
-        private val instance = Logger2()
+        private val instance = HttpLogger()
 
         @JvmStatic
         fun getInstance() = instance
@@ -230,9 +230,6 @@ abstract class EventListener {
         val NONE: Default = Default()
     }
 }
-
-/** Runs the client's asynchronous calls. */
-class Dispatcher2
 
 /** Keeps up to [maxIdleConnections] idle connections for reuse, each for at most five minutes. */
 class ConnectionPool(@JvmField val maxIdleConnections: Int) {

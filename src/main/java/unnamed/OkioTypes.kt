@@ -69,7 +69,7 @@ object SegmentPool {
 }
 
 /** Bytes held in a circle of segments. */
-class Buffer2 {
+class Buffer {
     @JvmField var head: BufferSegment? = null
     @JvmField var size = 0L
 
@@ -89,7 +89,7 @@ class Buffer2 {
         return tail
     }
 
-    fun writeByte(b: Int): Buffer2 {
+    fun writeByte(b: Int): Buffer {
         val tail = writableSegment(1)
         tail.data[tail.limit++] = b.toByte()
         size += 1
@@ -113,7 +113,7 @@ class Buffer2 {
     }
 
     /** Appends [byteCount] bytes of [source] from [offset]. */
-    fun write(offset: Int, source: ByteArray, byteCount: Int): Buffer2 {
+    fun write(offset: Int, source: ByteArray, byteCount: Int): Buffer {
         var from = offset
         val end = offset + byteCount
         while (from < end) {
@@ -131,7 +131,7 @@ class Buffer2 {
 /** Where bytes are read from. */
 interface ByteSource : Closeable {
     @Throws(IOException::class)
-    fun read(sink: Buffer2, byteCount: Long): Long
+    fun read(sink: Buffer, byteCount: Long): Long
 
     fun timeout(): Timeout
 }
@@ -165,7 +165,7 @@ open class ByteString(@JvmField val data: ByteArray) {
     open fun toAsciiLowercase(): ByteString = ByteString(String(data, Charsets.ISO_8859_1).lowercase(java.util.Locale.ROOT).toByteArray(Charsets.ISO_8859_1))
 
     /** Appends the first [byteCount] bytes to [buffer]. */
-    open fun writeTo(buffer: Buffer2, byteCount: Int) {
+    open fun writeTo(buffer: Buffer, byteCount: Int) {
         buffer.write(0, data, byteCount)
     }
 

@@ -7,7 +7,7 @@ class PushDataCancelTask(
     name: String,
     private val connection: Http2Connection,
     private val streamId: Int,
-    private val source: Buffer2,
+    private val source: Buffer,
     private val byteCount: Int,
     inFinished: Boolean,
 ) : NamedTask(name, true) {

@@ -4,11 +4,11 @@ import com.garlevan.textonphoto.ui.activity.SavedActivity
 import com.garlevan.textonphoto.ui.model.MediaModel
 import kotlin.jvm.internal.Lambda
 
-class RemoveMediaOnSuccess(val activity: SavedActivity, val model: MediaModel?) : Lambda<Unit>(2), Function2<FileStorage.Result2, Exception?, Unit> {
-    override fun invoke(result: FileStorage.Result2, ex: Exception?) {
+class RemoveMediaOnSuccess(val activity: SavedActivity, val model: MediaModel?) : Lambda<Unit>(2), Function2<FileStorage.DeleteResult, Exception?, Unit> {
+    override fun invoke(result: FileStorage.DeleteResult, ex: Exception?) {
         // Only SUCCESS removes the entry. Any other result leaves the list unchanged, and the
         // exception is never read.
-        if (result == FileStorage.Result2.SUCCESS) {
+        if (result == FileStorage.DeleteResult.SUCCESS) {
             activity.mediaList.remove(model)
         }
     }

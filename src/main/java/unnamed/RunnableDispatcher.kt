@@ -35,7 +35,7 @@ class RunnableDispatcher(
                         // When no rewarded video is ready, a load is started and an error is shown
                         // in the same pass.
                         if (IronSource.isRewardedVideoAvailable()) {
-                            IronSource.setRewardedVideoListener(sourceAd.RewardedVideoAdListener2(listener))
+                            IronSource.setRewardedVideoListener(sourceAd.IronSourceRewardedVideoListener(listener))
                             IronSource.showRewardedVideo(sourceAd.rewardedPlacementName)
                         } else {
                             sourceAd.loadRewardedVideo(listener)

@@ -134,7 +134,7 @@ class SegmentedByteString(
     return result
   }
 
-  override fun writeTo(buffer: Buffer2, byteCount: Int) {
+  override fun writeTo(buffer: Buffer, byteCount: Int) {
     var segmentIndex = segmentIndex(0)
     var pos = 0
     val endOffset = byteCount

@@ -24,7 +24,7 @@ class SetupProgressAnimators(setupAnimator: SetupAnimator, progressAnimator: Ava
     /**
      * Reverses only the setup animators. The progress animators are left untouched.
      */
-    fun reverse2() {
+    fun reverseSetup() {
         setupAnimators.forEach { it.getAnimator().reverse() }
     }
 
