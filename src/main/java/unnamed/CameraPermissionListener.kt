@@ -8,9 +8,9 @@ import com.garlevan.textonphoto.ui.activity.MainActivity
 class CameraPermissionListener(val activity: MainActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (which) {
-            // Only the positive button asks for the permission. Request code 2 comes back in the
+            // Only the positive button asks for the permission. The request code comes back in the
             // permission result.
-            DialogInterface.BUTTON_POSITIVE -> ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 2)
+            DialogInterface.BUTTON_POSITIVE -> ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), MainActivity.REQUEST_CAMERA_PERMISSION)
         }
     }
 }

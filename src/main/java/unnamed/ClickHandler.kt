@@ -32,10 +32,10 @@ class ClickHandler(private val target: KeyEvent.Callback, private val i: Int) :
 						context.overridePendingTransition(0, 0)
 						Runtime.getRuntime().exit(0)
 					}
-				2 -> EditImageActivity.handler.apply {
+				2 -> EditImageActivity.mainHandler.apply {
 						(target as EditImageActivity).editController?.setInEdit(false)
 					}
-				else -> EditImageActivity.handler.apply {
+				else -> EditImageActivity.mainHandler.apply {
 						(target as RelativeLayout)?.setVisibility(View.GONE)
 					}
 			}

@@ -29,7 +29,7 @@ internal class DeferredAction(
     }
 
     private fun navigateToMain(instance: WelcomeActivity) {
-        instance.tappableButton.value.hideProgress()
+        instance.startButton.value.hideProgress()
         instance.startActivity(Intent(instance, MainActivity::class.java))
         // Finishing removes the welcome screen, so Back from MainActivity does not return to it.
         instance.finish()

@@ -15,7 +15,7 @@ class DelayedTask(val target: Any?, val type: Int) : Runnable {
                 val activity = target as MainActivity
                 // The flavor match ignores case, so "FAN" also picks the FAN path.
                 if (AdConfig.flavor.equals("fan", ignoreCase = true)) {
-                    activity.adHelper().showInterstitial(
+                    activity.adLoader().showInterstitial(
                         activity,
                         false,
                         MainActivity.AdCallbacks.FanAdCallback(
@@ -23,7 +23,7 @@ class DelayedTask(val target: Any?, val type: Int) : Runnable {
                         )
                     )
                 } else {
-                    activity.adHelper().showInterstitial(
+                    activity.adLoader().showInterstitial(
                         activity,
                         true,
                         MainActivity.AdCallbacks.DefaultAdCallback(

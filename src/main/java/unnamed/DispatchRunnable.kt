@@ -18,7 +18,7 @@ internal class DispatchRunnable (
       else -> {
         // Every id not listed above applies the font to the view in args.
         with(receiver as WelcomeActivity) {
-          appDomain.applyFont(
+          FontUtils.applyFont(
             this,
             args as View,
             R.font.coconnext_arabic_light

@@ -42,7 +42,7 @@ class EditMenuClickListener(
                 activity.editController?.setInEdit(false)
                 // Runs on the activity's shared handler 300 ms later, so it fires only after the
                 // crop screen has already been started below.
-                EditImageActivity.handler.postDelayed(CS_Subject_Stripper(), 300L)
+                EditImageActivity.mainHandler.postDelayed(CS_Subject_Stripper(), 300L)
                 val i = Intent()
                 val intentUri = Uri.fromFile(File(activity.imagePath!!))
                 val cropOptions = CropImageOptions()

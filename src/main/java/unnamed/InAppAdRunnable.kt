@@ -1,14 +1,13 @@
 package unnamed
 
-import com.easyappsofficial.inapp.view.InAppNativeAdView
 import com.garlevan.textonphoto.ui.activity.MainActivity
 
 class InAppAdRunnable(private val activity: MainActivity) : Runnable {
         /**
-         * Forces the lazy view on first run; it must be an InAppNativeAdView or the cast throws.
+         * Forces the lazy view on first run.
          */
         override fun run() {
-            (activity.nativeAdViewLazy.value as InAppNativeAdView)
+            activity.nativeAdView.value
                 .loadAd(
                     InAppAdConfig(
                         AppConstants.appDomain,

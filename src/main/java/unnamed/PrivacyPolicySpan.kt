@@ -35,10 +35,10 @@ class PrivacyPolicySpan(private val activity: WelcomeActivity, private val link:
 
         // Checking selectionStart against -1 keeps substring from getting a negative index. A
         // pressed selection equal to link loses its highlight background.
-        if(activity.inputView()!!.isPressed && activity.inputView()!!.selectionStart != -1){
-            val substring = activity.inputView()!!.text.toString()
-                .substring(activity.inputView()!!.selectionStart,
-                    activity.inputView()!!.selectionEnd)
+        if(activity.getPolicyTextView().isPressed && activity.getPolicyTextView().selectionStart != -1){
+            val substring = activity.getPolicyTextView().text.toString()
+                .substring(activity.getPolicyTextView().selectionStart,
+                    activity.getPolicyTextView().selectionEnd)
             if(substring == link){
                 ds.bgColor = Color.TRANSPARENT
                 ds.color = getColor(activity, R.color.colorAccent)

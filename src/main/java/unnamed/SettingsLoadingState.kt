@@ -6,12 +6,12 @@ import com.garlevan.textonphoto.ui.activity.SettingsActivity
 class SettingsLoadingState(private val activity: SettingsActivity) : AdListenerBase() {
 
     /**
-     * progressFrame is read through value, so the first access creates it.
+     * fallbackView is read through value, so the first access creates it.
      */
     override fun onAdLoaded() {
         activity.apply {
             adView.visibility = View.GONE
-            progressFrame.value.visibility = View.GONE
+            fallbackView.value.visibility = View.GONE
             contentView.visibility = View.VISIBLE
         }
     }

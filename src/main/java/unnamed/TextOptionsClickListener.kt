@@ -14,7 +14,7 @@ class TextOptionsClickListener(
     val iconAlignLayout: RelativeLayout
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val handler1 = EditImageActivity.handler
+        val handler1 = EditImageActivity.mainHandler
         // Hands all five option layouts to one runnable on the UI thread; runOnUiThread runs it at
         // once when already on that thread.
         activity.runOnUiThread(

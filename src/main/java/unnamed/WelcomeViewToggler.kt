@@ -10,12 +10,12 @@ import com.garlevan.textonphoto.ui.activity.WelcomeActivity
 class WelcomeViewToggler(val activity: WelcomeActivity) :
     AdListenerBase() {
     override fun onAdFailed() {
-        val handler1 = WelcomeActivity.handler
+        val handler1 = WelcomeActivity.mainHandler
         activity.loadingView().visibility = View.GONE
     }
 
     override fun onAdLoaded() {
-        val handler1 = WelcomeActivity.handler
+        val handler1 = WelcomeActivity.mainHandler
         activity.loadingView().visibility = View.VISIBLE
     }
 
@@ -23,7 +23,7 @@ class WelcomeViewToggler(val activity: WelcomeActivity) :
      * Finishing hides the loading view, same as hide().
      */
     override fun onFinished() {
-        val handler1 = WelcomeActivity.handler
+        val handler1 = WelcomeActivity.mainHandler
         activity.loadingView().visibility = View.GONE
     }
 }

@@ -67,7 +67,6 @@ class MainActivity : BaseActivity() {
 
     val mBannerView: FrameLayout by lazy { findViewById(R.id.banner_view) }
     val nativeAdView = lazy { findViewById<InAppNativeAdView>(R.id.inapp_native_view) }
-    val nativeAdViewLazy = nativeAdView
     val adPlaceholder = lazy { findViewById<View>(R.id.ad_placeholder) }
     val noAdsView = lazy { findViewById<View>(R.id.no_ads_view) }
     val adFrame = lazy { findViewById<FrameLayout>(R.id.ad_frame) }
@@ -76,8 +75,6 @@ class MainActivity : BaseActivity() {
     private var cameraFile: File? = null
 
     fun adLoader(): AdLoader = adLoader
-
-    fun adHelper(): AdLoader = adLoader
 
     /** The main action: choosing where the photo comes from. */
     fun actionHandler() = ActionHandler()

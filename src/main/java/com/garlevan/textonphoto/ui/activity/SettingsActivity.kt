@@ -108,7 +108,6 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
      * Public accessors so helper classes outside this file can reach the private lazy ad fields.
      */
     fun loadAdLoader() = adLoader
-    fun loadBannerAdView() = bannerAdView
     val nativeAdView = lazy {
         findViewById<InAppNativeAdView>(R.id.native_ad_view)
     }
@@ -116,7 +115,6 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     fun bannerContainer() = bannerAdView
     val fallbackView = lazy { loadingIndicatorView }
     val adView get() = inAppNativeView
-    val progressFrame = fallbackView
     val contentView get() = nativeAdView.value
 
     private val bannerAdView: FrameLayout by lazy {

@@ -21,23 +21,13 @@ class WelcomeActivity : BaseActivity() {
     companion object {
         @JvmField
         val mainHandler = Handler(Looper.getMainLooper())
-
-        @JvmField
-        val handler = mainHandler
     }
 
     val startButton = lazy { findViewById<TappableButton>(R.id.start_button) }
 
-    val tappableButton = startButton
-
-    /** The font helper that the agreement dialog's text is set with. */
-    val appDomain = FontUtils
-
     fun loadingView(): View = findViewById(R.id.loading_view)
 
     fun getPolicyTextView(): TextView = findViewById(R.id.policy_text)
-
-    fun inputView(): TextView? = getPolicyTextView()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

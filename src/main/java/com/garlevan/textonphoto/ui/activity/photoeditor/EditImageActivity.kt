@@ -167,9 +167,6 @@ class EditImageActivity : BaseActivity() {
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
-    @JvmField
-    val handler = mainHandler
-
     fun applyBlur(textView: TextView, style: BlurMaskFilter.Blur) {
       // The blur radius is a tenth of the text size, e.g. 4 px for 40 px text. A software layer is
       // set because BlurMaskFilter is not drawn by hardware-accelerated views.
