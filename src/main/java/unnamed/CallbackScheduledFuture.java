@@ -17,11 +17,11 @@ public final class CallbackScheduledFuture<V> extends ResolvableFutureBase<V> im
 
     public interface FutureFactory<T> {
         ScheduledFuture<?> createFuture(
-                CallbackScheduledFuture.Callback2<T> schedulerFutureController
+                CallbackScheduledFuture.Completer<T> schedulerFutureController
         );
     }
 
-    public interface Callback2<T> {
+    public interface Completer<T> {
         void setException(Exception exception);
     }
 
@@ -30,7 +30,7 @@ public final class CallbackScheduledFuture<V> extends ResolvableFutureBase<V> im
         // The factory runs inside the constructor, so future is still unassigned while it runs.
         this.future =
                 futureFactory.createFuture(
-                        new CallbackScheduledFuture.Callback2<V>() {
+                        new CallbackScheduledFuture.Completer<V>() {
                             public final void setException(Exception exception) {
                                 CallbackScheduledFuture<V> outer = CallbackScheduledFuture.this;
                                 ResolvableFutureBase.Failure newValue = new ResolvableFutureBase.Failure(exception);

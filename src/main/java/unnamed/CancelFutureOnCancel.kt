@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledFuture
  */
 internal class CancelFutureOnCancel(
     future: ScheduledFuture<*>
-) : CancelHandler2() {
+) : ContinuationCancelHandler() {
     val future: Future<*> = future
 
     override fun handleError(cause: Throwable?) {

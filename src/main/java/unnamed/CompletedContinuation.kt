@@ -10,7 +10,7 @@ internal data class CompletedContinuation(
 
     @JvmField val result: Any?,
 
-    @JvmField val cancelHandler: CancelHandler2? = null,
+    @JvmField val cancelHandler: ContinuationCancelHandler? = null,
 
     @JvmField val onCancellation: ((cause: Throwable) -> Unit)? = null,
 
