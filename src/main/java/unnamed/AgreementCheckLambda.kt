@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class AgreementCheckLambda(val activity: BaseActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // SharedPrefsStore.context must be set before this runs, otherwise !! throws. The file is
-        // named after SharedPrefsStore' canonical class name.
+        // named after SharedPrefsStore's canonical class name.
         val prefs: SharedPreferences = SharedPrefsStore.context!!.getSharedPreferences(
                 SharedPrefsStore::class.java.canonicalName, Context.MODE_PRIVATE)
         // A missing key counts as not agreed, so a first launch opens WelcomeActivity.
